@@ -54,7 +54,7 @@ public class SyncMasterValues extends IntentService
     {
         String sQuery = "Select attribute_value From application_params Where attribute_name = 'last_updated_at'";
         SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
-        ArrayList<HashMap<String,String>> alApplicationParams = siSqlite.getList(sQuery);
+        List<HashMap<String,String>> alApplicationParams = siSqlite.getList(sQuery);
         return alApplicationParams.get(0).get("attribute_value");
     }
 

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Play Services maps' BitmapDescriptor: a marker icon, which the map stand-in does not draw.
+ */
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+}
