@@ -201,6 +201,7 @@ public class Device {
 
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> shown = backStack.isEmpty() ? null : backStack.get(backStack.size() - 1);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = backStack.size() - 1; i >= 0; i--) {
                 if (type.isInstance(backStack.get(i).get())) {
@@ -209,7 +210,7 @@ public class Device {
                 }
             }
         }
-        if (!backStack.isEmpty()) backStack.get(backStack.size() - 1).pause().stop();
+        if (backStack.contains(shown)) shown.pause().stop();
         backStack.add(Robolectric.buildActivity(type, intent).setup());
     }
 
@@ -231,12 +232,17 @@ public class Device {
     }
 
     private void describe(View view, StringBuilder screen) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            screen.append("\n  ").append(((TextView) view).getText());
-        } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+        if (!view.isShown()) return;
+        if (view instanceof WebView) {
+            // Robolectric's web view draws nothing and has no size: the page it was given is told.
+            if (shadowOf((WebView) view).getLastLoadDataWithBaseURL() == null) return;
             String page = shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.replaceAll("<style.*</style>", "");
             screen.append("\n  web page: ").append(Html.fromHtml(page).toString().trim());
+            return;
+        }
+        if (!view.getGlobalVisibleRect(new Rect())) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            screen.append("\n  ").append(((TextView) view).getText());
         } else if (view.getId() != View.NO_ID && activity() instanceof FragmentActivity) {
             Fragment fragment = ((FragmentActivity) activity()).getSupportFragmentManager().findFragmentById(view.getId());
             if (fragment instanceof SupportMapFragment) describe(((SupportMapFragment) fragment).getMap(), screen);
