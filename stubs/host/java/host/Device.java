@@ -133,19 +133,19 @@ public class Device {
         if (view == null) throw new IllegalArgumentException(name + " is not on the screen");
         if (target.contains("#")) {
             int n = Integer.parseInt(target.split("#")[1]);
-            if (view instanceof ViewPager) ((ViewPager) view).setCurrentItem(n);
+            if (view instanceof ViewPager) ((ViewPager) view).setCurrentItem(n, false);
             else ((AdapterView<?>) view).getAdapter().getView(n, null, (ViewGroup) view).performClick();
         } else if (!view.performClick()) {
             throw new IllegalArgumentException(name + " does nothing when tapped");
         }
     }
 
-    /** The shown view with the id, in the topmost window that has one. */
+    /** The view with the id shown on the screen, in the topmost window that has one. */
     public View find(int id) {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = windows.get(i).findViewById(id);
-            if (view != null && view.isShown()) return view;
+            if (view != null && view.isShown() && view.getGlobalVisibleRect(new Rect())) return view;
         }
         return null;
     }
