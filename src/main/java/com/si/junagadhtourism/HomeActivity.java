@@ -2,6 +2,7 @@ package com.si.junagadhtourism;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -325,7 +326,11 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:hello@tourapp.example"));
                         intent.putExtra(Intent.EXTRA_SUBJECT, "Explore Junagadh Android App About");
                         intent.putExtra(Intent.EXTRA_TEXT, "");
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 // Showing at CENTER with MATCH_PARENT makes the popup cover the whole window, and
@@ -576,18 +581,18 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch(requestCode){
             case 1:
-                // A denial asks for the permission again straight away. The request can repeat for
-                // as long as the user keeps denying, and the database is never created meanwhile.
+                // A denial asks for the permission again straight away, unless the user chose not to
+                // be asked again or the request was cancelled. The database is not created meanwhile.
                 if( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ){
                     createDatabase();
-                }else {
+                }else if( grantResults.length > 0 && shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE) ){
                     requestPermissionForStroage();
                 }
                 break;
             case 2:
-                // A denial asks again. A grant does nothing here, so the user has to tap the
-                // button again to open the screen.
-                if( grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED ){
+                // A denial asks again, unless the user chose not to be asked again. A grant does
+                // nothing here, so the user has to tap the button again to open the screen.
+                if( grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED && shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION) ){
                     requestPermissionForLocation();
                 }
                 break;
@@ -709,9 +714,11 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
             if (dirName.equals("")) inFileName = srcFileName;
             try {
                 InputStream inputStream = assetManager.open(inFileName);
-                // The streams are not closed here. Each copied file leaves an open input and
-                // output stream.
-                copyFile(inputStream, new FileOutputStream(outFileName));
+                // Both streams are closed once the file is copied.
+                OutputStream outputStream = new FileOutputStream(outFileName);
+                copyFile(inputStream, outputStream);
+                inputStream.close();
+                outputStream.close();
             } catch (IOException e) {
                 // not a file: treat it as a directory and copy its contents
                 (new File(outFileName)).mkdir();
@@ -748,8 +755,9 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
     protected void onDestroy() {
         super.onDestroy();
         // Called after super.onDestroy. oFrameAnimation is set in onCreate right after the view
-        // lookup, so it is non-null here.
+        // lookup, so it is non-null here; db is opened only once storage is allowed.
         oFrameAnimation.close();
+        if(db != null) db.close();
     }
 
 

@@ -117,8 +117,11 @@ public class PlaceDetailActivity extends FragmentActivity {
 				getCurrentLocation();//Getting Current Location
 				// The map is cleared on every Map tab click so markers and any earlier route do
 				// not pile up; the fix on the current position is taken first so navigation and
-				// routing can use it.
+				// routing can use it. Without a map, or a stored position for the place, nothing
+				// is marked.
+				if (mMap == null) return;
 				mMap.clear(); // clearing map
+				if (sDestLatitude.length() == 0 || sDestLongitude.length() == 0) return;
 		    	ArrayList<Marker> markers = new ArrayList<Marker>();
 		    	//Generating marker on Map plot 
 			    LatLng MarkerLatLong = new LatLng(Double.parseDouble(sDestLatitude), Double.parseDouble(sDestLongitude));
@@ -166,7 +169,7 @@ public class PlaceDetailActivity extends FragmentActivity {
 					// A route is requested only when both endpoints are known; the current
 					// position is filled only after the Map tab has been opened with location
 					// available.
-					if(sCurrentLattitude.length()>0&&sCurrentLongitude.length()>0&&sDestLatitude.length()>0&&sDestLongitude.length()>0){
+					if(mMap != null&&sCurrentLattitude.length()>0&&sCurrentLongitude.length()>0&&sDestLatitude.length()>0&&sDestLongitude.length()>0){
 						fromPosition = new LatLng(Double.parseDouble(sCurrentLattitude),Double.parseDouble(sCurrentLongitude));//Current location
 					    toPosition = new LatLng(Double.parseDouble(sDestLatitude),Double.parseDouble(sDestLongitude));//Required location
 					    GetRouteTask getRoute = new GetRouteTask();
@@ -457,7 +460,8 @@ public class PlaceDetailActivity extends FragmentActivity {
 		//Loading map with set parameters
 		try {
 			// The map is fetched once; if it cannot be created the error is logged, the next line
-			// throws, and the catch swallows it, leaving mMap null for later map calls.
+			// throws, and the catch swallows it, leaving mMap null: the Map tab then marks nothing
+			// and no route is asked for.
 			if (mMap == null) {
 				SupportMapFragment fm = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.place_detail_fragment_map);
 				mMap = fm.getMap();

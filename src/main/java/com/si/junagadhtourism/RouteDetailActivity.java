@@ -198,7 +198,7 @@ public class RouteDetailActivity extends FragmentActivity
 	{
 		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
 		String sSelectQuery = "SELECT r.id_route as id_route, r.route_name as route_name, r.description as description, GROUP_CONCAT(DISTINCT p.id_place) as id_places, GROUP_CONCAT(p.place_name, '|]=') as place_name,"+
-				" GROUP_CONCAT(pm.file_name, '|]=') as places_media, GROUP_CONCAT(p.place_description, '|]=') as places_description, r.kml_file_name as kml_file_name FROM routes r LEFT JOIN route_places rp ON r.id_route = rp.id_route "+
+				" GROUP_CONCAT(IFNULL(pm.file_name, ''), '|]=') as places_media, GROUP_CONCAT(p.place_description, '|]=') as places_description, r.kml_file_name as kml_file_name FROM routes r LEFT JOIN route_places rp ON r.id_route = rp.id_route "+
 				"LEFT JOIN places p ON rp.id_place = p.id_place LEFT JOIN place_media pm ON p.id_place = pm.id_place AND p.deleted=0 AND pm.default_media=1 WHERE r.id_route ="+DatabaseUtils.sqlEscapeString(String.valueOf(sRouteId));
 		
 		return oDb.getList(sSelectQuery);
@@ -237,7 +237,7 @@ public class RouteDetailActivity extends FragmentActivity
 		// The four lists below are read in parallel by index, so each joined column from the query
 		// must split into at least as many items as id_places. Place ids are joined with commas,
 		// while names, descriptions and media use '|]=' so that commas inside text do not create
-		// extra items.
+		// extra items. A place with no default image gives an empty media item.
 		HashMap<String, String> hPlaceDetailRecord = aRoutePlaceDetailArray.get(0);
 		String sIdPlaces[]=new String[1];
 		sIdPlaces=hPlaceDetailRecord.get("id_places").split(",");
@@ -246,7 +246,7 @@ public class RouteDetailActivity extends FragmentActivity
 		String sPlacesDescription[]=new String[1];
 		sPlacesDescription=hPlaceDetailRecord.get("places_description").split("\\|]=");
 		String sPlacesMedia[]=new String[1];
-		sPlacesMedia=hPlaceDetailRecord.get("places_media").split("\\|]=");
+		sPlacesMedia=hPlaceDetailRecord.get("places_media").split("\\|]=", -1);
 		
 		if(sIdPlaces.length>0)
 		{
@@ -624,6 +624,7 @@ public class RouteDetailActivity extends FragmentActivity
 			catch (Exception e1)
 			{
 				e1.printStackTrace();
+				rlProgressBar.setVisibility(View.GONE);
 			} 
 		}
 	}

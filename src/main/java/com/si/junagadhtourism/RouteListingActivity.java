@@ -188,7 +188,7 @@ public class RouteListingActivity extends Activity{
 
 		if (aFileNameElements.length == 2) {
 			String fileName = aFileNameElements[0] + sComponent + "." + aFileNameElements[1];
-			sImagePath = sImagePath.substring(0, nLastIndexOfSlash) + "/"+ fileName;
+			sImagePath = sImagePath.substring(0, nLastIndexOfSlash + 1) + fileName;
 		}
 		return sImagePath;
 

@@ -1,6 +1,7 @@
 package com.si.junagadhtourism;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -70,11 +71,15 @@ public class SponsorsActivity extends Activity {
 			public void onClick(View paramView) 
 			{
 				// Opens a mailto link through ACTION_VIEW, with the subject prefilled and an empty
-				// body. Nothing checks for an app that can handle the intent.
+				// body. Without a mail app the tap does nothing.
 				Intent sendEmail = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:contact@partners.example"));
 				sendEmail.putExtra(Intent.EXTRA_SUBJECT, "Explore junagadh Android App Partner Inquiry");
 				sendEmail.putExtra(Intent.EXTRA_TEXT, "");
-				startActivity(sendEmail);
+				try {
+					startActivity(sendEmail);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 		

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.si.junagadhtourism.classes.Constants;
+import com.si.junagadhtourism.classes.SiCommon;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +105,15 @@ public class PlacesTest extends OnDevice {
         assertEquals("Willingdon Dam", text(R.id.header_tv_title));
         assertEquals(device.app.getString(R.string.contact_update_text), text(R.id.place_detail_contact_tv_title));
         assertNull(device.find(R.id.place_detail_rl_contact_details));
+    }
+
+    @Test
+    public void aPlaceWithNoStoredPositionOpensAnEmptyMap() throws Exception {
+        device.launch();
+        new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME).executeQuery("UPDATE places SET latitude = '', longitude = '' WHERE id_place = 2");
+        run("home_rl_footer_places", "category_iv_attraction", "place_listing_lv_placelist#1", "placedetail_btn_map");
+
+        assertEquals(0, ((PlaceDetailActivity) device.activity()).mMap.markers.size());
     }
 
     @Test

@@ -3,6 +3,10 @@ package com.si.junagadhtourism;
 import android.widget.ListView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.si.junagadhtourism.classes.Constants;
+import com.si.junagadhtourism.classes.SiCommon;
+
+import org.json.JSONArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import host.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +32,11 @@ public class RoutesTest extends OnDevice {
         assertEquals("Uparkot Fort-Mahabat Maqbara-Junagadh Railway Station", rowText(R.id.route_listing_lv_listview, 0, R.id.routelisting_subtitle_tv));
         assertEquals("http://media.tourism-guide.example/media/route_1_landscap.png",
                 ((RouteListingActivity) device.activity()).routeArrayList.get(0).get("route_image"));
+
+        run("back");
+        new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME).executeQuery("UPDATE routes SET route_image = 'route_1.png' WHERE id_route = 1");
+        run("home_rl_footer_routes");
+        assertEquals("route_1_landscap.png", ((RouteListingActivity) device.activity()).routeArrayList.get(0).get("route_image"));
     }
 
     @Test
@@ -58,6 +68,18 @@ public class RoutesTest extends OnDevice {
     }
 
     @Test
+    public void aPlaceWithNoDefaultImageKeepsItsRowOnTheRoute() throws Exception {
+        device.launch();
+        new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME).executeQuery("DELETE FROM place_media WHERE id_place = 1 AND default_media = 1");
+        run("home_rl_footer_routes", "route_listing_lv_listview#0", "route_detail_btn_Places");
+
+        RouteDetailActivity detail = (RouteDetailActivity) device.activity();
+        assertEquals(3, ((ListView) device.find(R.id.routedetail_listview)).getCount());
+        assertEquals("", detail.placeArrayList.get(1).get("route_place_media"));
+        assertTrue(detail.placeArrayList.get(2).get("route_place_media").endsWith("place_7.png"));
+    }
+
+    @Test
     public void aRouteTheServerDoesNotKnowDrawsNothing() throws Exception {
         device.launch();
         device.server.data.getJSONObject("route_paths").remove("2");
@@ -66,6 +88,11 @@ public class RoutesTest extends OnDevice {
         GoogleMap map = ((RouteDetailActivity) device.activity()).mMap;
         assertEquals(0, map.polylines.size());
         assertEquals(0, map.markers.size());
+
+        device.server.data.put("route_places", new JSONArray());
+        run("back", "route_listing_lv_listview#0");
+        assertEquals(6, ((RouteDetailActivity) device.activity()).mMap.polylines.get(0).getPoints().size());
+        assertNull(device.find(R.id.route_detail_rl_progressbar));
     }
 
     @Test

@@ -6,6 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SponsorsAboutTest extends OnDevice {
@@ -19,6 +20,13 @@ public class SponsorsAboutTest extends OnDevice {
 
         run("sponsor_tv_email_link");
         assertEquals("mailto:contact@partners.example", lastSentToOtherApp().getDataString());
+
+        // A phone with no mail app: the tap does nothing, and the screen stays.
+        shadowOf(device.app).checkActivities(true);
+        device.sentToOtherApps.clear();
+        run("sponsor_tv_email_link");
+        assertTrue(device.sentToOtherApps.isEmpty());
+        assertTrue(device.activity() instanceof SponsorsActivity);
     }
 
     @Test

@@ -8,12 +8,16 @@ import com.si.junagadhtourism.classes.GlobalApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +50,27 @@ public class StartTest extends OnDevice {
 
         home.onRequestPermissionsResult(1, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(new File(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME).isFile());
+    }
+
+    @Test
+    public void aPermissionDeniedForGoodIsNotAskedForAgain() throws Exception {
+        shadowOf(device.app).denyPermissions(WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION);
+        device.launch();
+        HomeActivity home = (HomeActivity) device.activity();
+        shadowOf(device.app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(1, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNotSame(asked, shadowOf(home).getLastRequestedPermission());
+
+        shadowOf(device.app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, false);
+        asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(1, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(home).getLastRequestedPermission());
+
+        run("home_rl_footer_sponsor");
+        asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        home.onRequestPermissionsResult(2, new String[]{ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(home).getLastRequestedPermission());
     }
 }

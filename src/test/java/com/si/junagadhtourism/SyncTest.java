@@ -35,12 +35,14 @@ public class SyncTest extends OnDevice {
         device.launch();
         String lastUpdated = query(LAST_UPDATED).get(0).get("attribute_value");
         device.server.delete("places", "id_place", "6");
+        device.server.delete("places", "place_name", "Willingdon Dam");
 
         device.launch();
 
         assertEquals(lastUpdated, device.server.syncRequests.get(1).get("last_updated_at"));
         assertEquals(0, query("SELECT * FROM places WHERE id_place = 6").size());
-        assertEquals(11, query("SELECT * FROM places").size());
+        assertEquals(0, query("SELECT * FROM places WHERE id_place = 11").size());
+        assertEquals(10, query("SELECT * FROM places").size());
     }
 
     @Test

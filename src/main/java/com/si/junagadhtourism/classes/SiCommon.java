@@ -32,7 +32,7 @@ public class SiCommon extends SqLite {
 		List<HashMap<String, String>> lSelectedData = new ArrayList<HashMap<String, String>>();
 
 		Cursor dataCursor = executeSelectQuery(sSelectQuery);
-		// An empty result gives an empty list; the cursor is never closed here.
+		// An empty result gives an empty list; the cursor is closed once it is read.
 		if (dataCursor.moveToFirst()) {
 			do {
 				HashMap<String, String> hRecord = new HashMap<String, String>();
@@ -43,12 +43,11 @@ public class SiCommon extends SqLite {
 						hRecord.put(dataCursor.getColumnName(dataIndex), "");
 					break;
 					case FIELD_TYPE_INTEGER:
-						// getInt truncates values beyond 32 bits, and all values end up as
-						// strings.
-						hRecord.put(dataCursor.getColumnName(dataIndex), dataCursor.getInt(dataIndex)+"");
+						// All values end up as strings.
+						hRecord.put(dataCursor.getColumnName(dataIndex), dataCursor.getLong(dataIndex)+"");
 					break;
 					case FIELD_TYPE_FLOAT:
-						hRecord.put(dataCursor.getColumnName(dataIndex), dataCursor.getFloat(dataIndex)+"");
+						hRecord.put(dataCursor.getColumnName(dataIndex), dataCursor.getDouble(dataIndex)+"");
 					break;
 					case FIELD_TYPE_STRING:
 						hRecord.put(dataCursor.getColumnName(dataIndex), dataCursor.getString(dataIndex));
@@ -63,6 +62,7 @@ public class SiCommon extends SqLite {
 				lSelectedData.add(hRecord);
 			} while (dataCursor.moveToNext());
 		}
+		dataCursor.close();
 		return lSelectedData;
 	}
 
@@ -113,14 +113,14 @@ public class SiCommon extends SqLite {
 		executeQuery(sUpdateRecordQuery);
 	}
 
-	public void deleteRecordById(String sTableName, String sWhere) {
+	public void deleteRecordById(String sTableName, String sWhere, String... aWhereArgs) {
 		String sQuery = "DELETE FROM " + sTableName;
 
 		// sWhere is appended with no space or WHERE added, so it must supply both; an empty string
-		// deletes every row.
+		// deletes every row. Its ? placeholders take aWhereArgs in turn.
 		if (sWhere.length() > 0)
 			sQuery += sWhere;
 
-		executeQuery(sQuery);
+		executeQuery(sQuery, aWhereArgs);
 	}
 }

@@ -27,6 +27,10 @@ public class SqLite {
 		oDbObject.execSQL(sQuery);
 	}
 
+	public void executeQuery(String sQuery, Object[] aBindArgs) {
+		oDbObject.execSQL(sQuery, aBindArgs);
+	}
+
 	public void dbClose() {
 		oDbObject.close();
 	}

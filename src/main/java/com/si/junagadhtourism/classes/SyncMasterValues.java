@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -41,12 +43,15 @@ public class SyncMasterValues extends IntentService
             bundle.putString(Intent.EXTRA_TEXT,"Running");
             receiver.send(STATUS_RUNNING, bundle);
             syncRecords aSyncTask = new syncRecords();
-            aSyncTask.execute(url);
+            // The service's own worker thread runs the task's steps in turn, so the records are
+            // saved off the main thread and the service ends only when the sync does.
+            aSyncTask.onPreExecute();
+            aSyncTask.onPostExecute(aSyncTask.doInBackground(url));
         }
         catch (Exception e)
         {
             bundle.putString(Intent.EXTRA_TEXT,e.toString());
-            receiver.send(STATUS_ERROR, Bundle.EMPTY);
+            receiver.send(STATUS_ERROR, bundle);
         }
     }
 
@@ -90,11 +95,12 @@ public class SyncMasterValues extends IntentService
                 try
                 {
                     JSONObject oRecordData = aDeletedRecords.getJSONObject(nDataIndex);
-                    String sTableName = oRecordData.getString("table_name");
-                    String sFieldName = oRecordData.getString("field_name");
-                    String sFieldValues = oRecordData.getString("field_value");
-                    String sWhere = " WHERE " + sFieldName +" IN ("+ sFieldValues + ")";
-                    siSqlite.deleteRecordById(sTableName, sWhere);
+                    // Table and field names are quoted as identifiers; the values are bound.
+                    String sTableName = "\"" + oRecordData.getString("table_name").replace("\"", "\"\"") + "\"";
+                    String sFieldName = "\"" + oRecordData.getString("field_name").replace("\"", "\"\"") + "\"";
+                    String[] aFieldValues = oRecordData.getString("field_value").trim().split("\\s*,\\s*");
+                    String sWhere = " WHERE " + sFieldName +" IN ("+ TextUtils.join(",", Collections.nCopies(aFieldValues.length, "?")) + ")";
+                    siSqlite.deleteRecordById(sTableName, sWhere, aFieldValues);
                 }
                 catch (JSONException e)
                 {
@@ -502,12 +508,12 @@ public class SyncMasterValues extends IntentService
             {
                 JSONObject oRecordData = aDeletedPlaceIds.getJSONObject(nDataIndex);
                 String sTableName = "place_services";
-                String sWhere = " WHERE id_place = "+oRecordData.getString("id_place");
-                siSqlite.deleteRecordById(sTableName,sWhere);
+                String sWhere = " WHERE id_place = ?";
+                siSqlite.deleteRecordById(sTableName,sWhere, oRecordData.getString("id_place"));
 
                 sTableName = "place_category";
-                sWhere = " WHERE id_place =" + oRecordData.getString("id_place");
-                siSqlite.deleteRecordById(sTableName, sWhere);
+                sWhere = " WHERE id_place = ?";
+                siSqlite.deleteRecordById(sTableName, sWhere, oRecordData.getString("id_place"));
             }
             catch (JSONException e)
             {
@@ -525,8 +531,8 @@ public class SyncMasterValues extends IntentService
             {
                 JSONObject oRecordData = aDeletedPlaceIds.getJSONObject(nDataIndex);
                 String sTableName = "place_category";
-                String sWhere = " WHERE id_place =" + oRecordData.getString("id_place");
-                siSqlite.deleteRecordById(sTableName, sWhere);
+                String sWhere = " WHERE id_place = ?";
+                siSqlite.deleteRecordById(sTableName, sWhere, oRecordData.getString("id_place"));
             }
             catch (JSONException e)
             {
@@ -544,8 +550,8 @@ public class SyncMasterValues extends IntentService
             {
                 JSONObject oRecordData = aDeletedPlaceIds.getJSONObject(nDataIndex);
                 String sTableName = "place_services";
-                String sWhere = " WHERE id_place = "+ oRecordData.getString("id_place");
-                siSqlite.deleteRecordById(sTableName, sWhere);
+                String sWhere = " WHERE id_place = ?";
+                siSqlite.deleteRecordById(sTableName, sWhere, oRecordData.getString("id_place"));
             }
             catch (JSONException e)
             {
