@@ -59,4 +59,8 @@ public abstract class OnDevice {
     protected List<HashMap<String, String>> query(String sql) {
         return new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME).getList(sql);
     }
+
+    protected void execute(String sql) {
+        new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME).executeQuery(sql);
+    }
 }

@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.si.junagadhtourism.classes.Constants;
-import com.si.junagadhtourism.classes.SiCommon;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,7 +108,7 @@ public class PlacesTest extends OnDevice {
     @Test
     public void aPlaceWithNoStoredPositionOpensAnEmptyMap() throws Exception {
         device.launch();
-        new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME).executeQuery("UPDATE places SET latitude = '', longitude = '' WHERE id_place = 2");
+        execute("UPDATE places SET latitude = '', longitude = '' WHERE id_place = 2");
         run("home_rl_footer_places", "category_iv_attraction", "place_listing_lv_placelist#1", "placedetail_btn_map");
 
         assertEquals(0, ((PlaceDetailActivity) device.activity()).mMap.markers.size());

@@ -3,11 +3,8 @@ package com.si.junagadhtourism;
 import android.widget.ListView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.si.junagadhtourism.classes.Constants;
-import com.si.junagadhtourism.classes.SiCommon;
 
 import org.json.JSONArray;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +31,7 @@ public class RoutesTest extends OnDevice {
                 ((RouteListingActivity) device.activity()).routeArrayList.get(0).get("route_image"));
 
         run("back");
-        new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME).executeQuery("UPDATE routes SET route_image = 'route_1.png' WHERE id_route = 1");
+        execute("UPDATE routes SET route_image = 'route_1.png' WHERE id_route = 1");
         run("home_rl_footer_routes");
         assertEquals("route_1_landscap.png", ((RouteListingActivity) device.activity()).routeArrayList.get(0).get("route_image"));
     }
@@ -70,7 +67,7 @@ public class RoutesTest extends OnDevice {
     @Test
     public void aPlaceWithNoDefaultImageKeepsItsRowOnTheRoute() throws Exception {
         device.launch();
-        new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME).executeQuery("DELETE FROM place_media WHERE id_place = 1 AND default_media = 1");
+        execute("DELETE FROM place_media WHERE id_place = 1 AND default_media = 1");
         run("home_rl_footer_routes", "route_listing_lv_listview#0", "route_detail_btn_Places");
 
         RouteDetailActivity detail = (RouteDetailActivity) device.activity();

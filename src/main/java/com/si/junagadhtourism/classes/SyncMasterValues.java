@@ -512,7 +512,6 @@ public class SyncMasterValues extends IntentService
                 siSqlite.deleteRecordById(sTableName,sWhere, oRecordData.getString("id_place"));
 
                 sTableName = "place_category";
-                sWhere = " WHERE id_place = ?";
                 siSqlite.deleteRecordById(sTableName, sWhere, oRecordData.getString("id_place"));
             }
             catch (JSONException e)
