@@ -350,7 +350,7 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
         }
     }
     public void requestPermissionForStroage(){
-        ActivityCompat.requestPermissions(this,new String[]{WRITE_EXTERNAL_STORAGE},1);
+        ActivityCompat.requestPermissions(this,new String[]{WRITE_EXTERNAL_STORAGE},Constants.STROAGE_PERMISSION_REQUEST_CODE);
     }
 
     private boolean checkPermissionForLocation(){
@@ -363,7 +363,7 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
     }
 
     private void requestPermissionForLocation(){
-        ActivityCompat.requestPermissions(this,new String[]{ACCESS_FINE_LOCATION},2);
+        ActivityCompat.requestPermissions(this,new String[]{ACCESS_FINE_LOCATION},Constants.LOCATION_PERMISSION_REQUEST_CODE);
     }
     private void request(){
 
@@ -494,10 +494,10 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            case 0:
+            case SyncMasterValues.STATUS_RUNNING:
                 GlobalApplication.bCanSyncComplete = false;
                 break;
-            case 1:
+            case SyncMasterValues.STATUS_FINISHED:
                 // sync finished
                 GlobalApplication.bCanSyncComplete = true;
                 // This blocks another sync service start in getData for as long as the flag stays
@@ -507,7 +507,7 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
                 // target and the ready flag are up to date.
                 loadData();
                 break;
-            case 2:
+            case SyncMasterValues.STATUS_ERROR:
                 GlobalApplication.bCanSyncComplete = false;
                 break;
             default:
@@ -580,7 +580,7 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch(requestCode){
-            case 1:
+            case Constants.STROAGE_PERMISSION_REQUEST_CODE:
                 // A denial asks for the permission again straight away, unless the user chose not to
                 // be asked again or the request was cancelled. The database is not created meanwhile.
                 if( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ){
@@ -589,7 +589,7 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
                     requestPermissionForStroage();
                 }
                 break;
-            case 2:
+            case Constants.LOCATION_PERMISSION_REQUEST_CODE:
                 // A denial asks again, unless the user chose not to be asked again. A grant does
                 // nothing here, so the user has to tap the button again to open the screen.
                 if( grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED && shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION) ){

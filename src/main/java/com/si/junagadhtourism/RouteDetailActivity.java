@@ -544,7 +544,7 @@ public class RouteDetailActivity extends FragmentActivity
 			drawRouteValuePairsData.add(new BasicNameValuePair("data[id_route]", sRouteId));
 			
 			// post the route id to the server and return its response
-			return sh.makeServiceCall(url,2,drawRouteValuePairsData); 				
+			return sh.makeServiceCall(url,ServiceHandler.POST,drawRouteValuePairsData); 				
 		}
 
 		@Override

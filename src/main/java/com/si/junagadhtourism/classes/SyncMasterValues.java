@@ -72,7 +72,7 @@ public class SyncMasterValues extends IntentService
             ServiceHandler sh = new ServiceHandler();
             List<NameValuePair> syncValuePairsData = new ArrayList<NameValuePair>();
             syncValuePairsData.add(new BasicNameValuePair("last_updated_at",sLastUpdatedDate));
-            return sh.makeServiceCall(url, 2,syncValuePairsData);
+            return sh.makeServiceCall(url, ServiceHandler.POST,syncValuePairsData);
         }
 
         @Override
