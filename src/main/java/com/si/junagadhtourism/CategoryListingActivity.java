@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -124,32 +125,32 @@ public class CategoryListingActivity extends Activity {
 			/* Set Categories names on category layout images */
 			ivAttraction.setCategoryId(Integer.parseInt(sCategoryIds[0]));
 			ivAttraction.setCategoryName(sCategoryNames[0]);
-			tvAttraction.setSimpleCustomText(sCategoryNames[0], 0);
+			tvAttraction.setSimpleCustomText(sCategoryNames[0], Typeface.NORMAL);
 			
 			ivAccomodation.setCategoryId(Integer.parseInt(sCategoryIds[1]));
 			ivAccomodation.setCategoryName(sCategoryNames[1]);
-			tvAccomodation.setSimpleCustomText(sCategoryNames[1], 0);
+			tvAccomodation.setSimpleCustomText(sCategoryNames[1], Typeface.NORMAL);
 			
 			ivFood.setCategoryId(Integer.parseInt(sCategoryIds[2]));
 			ivFood.setCategoryName(sCategoryNames[2]);
-			tvFood.setSimpleCustomText(sCategoryNames[2], 0);
+			tvFood.setSimpleCustomText(sCategoryNames[2], Typeface.NORMAL);
 			
 			ivShop.setCategoryId(Integer.parseInt(sCategoryIds[3]));
 			ivShop.setCategoryName(sCategoryNames[3]);
-			tvShop.setSimpleCustomText(sCategoryNames[3], 0);
+			tvShop.setSimpleCustomText(sCategoryNames[3], Typeface.NORMAL);
 			
 			ivEntertainment.setCategoryId(Integer.parseInt(sCategoryIds[4]));
 			ivEntertainment.setCategoryName(sCategoryNames[4]);
-			tvEntertainment.setSimpleCustomText(sCategoryNames[4], 0);
+			tvEntertainment.setSimpleCustomText(sCategoryNames[4], Typeface.NORMAL);
 			
 			ivTransportation.setCategoryId(Integer.parseInt(sCategoryIds[5]));
 			ivTransportation.setCategoryName(sCategoryNames[5]);
-			tvTransportaion.setSimpleCustomText(sCategoryNames[5], 0);
+			tvTransportaion.setSimpleCustomText(sCategoryNames[5], Typeface.NORMAL);
 			
 			// Indices 6 and 7 are not shown on this screen; the ashram tile takes the ninth row.
 			ivAshrm.setCategoryId(Integer.parseInt(sCategoryIds[8]));
 			ivAshrm.setCategoryName(sCategoryNames[8]);
-			tvAshrm.setSimpleCustomText(sCategoryNames[8], 0);
+			tvAshrm.setSimpleCustomText(sCategoryNames[8], Typeface.NORMAL);
 			
 			
 		}
@@ -190,7 +191,7 @@ public class CategoryListingActivity extends Activity {
 	
 	@SuppressWarnings("deprecation")
 	private void applyMultilangularText() {
-		tvHeaderTitle.setCustomText(R.string.categories_text, 0);
+		tvHeaderTitle.setCustomText(R.string.categories_text, Typeface.NORMAL);
 	}
 	
 	@SuppressLint("NewApi")

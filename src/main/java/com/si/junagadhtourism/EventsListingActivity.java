@@ -2,6 +2,7 @@ package com.si.junagadhtourism;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -100,7 +101,7 @@ public class EventsListingActivity extends FragmentActivity {
 	/* Set the Layout text value : Title Header */
 	@SuppressWarnings("deprecation")
 	private void applyMultilangularText() {
-		tvTitle.setCustomText(R.string.event_title,0);
+		tvTitle.setCustomText(R.string.event_title,Typeface.NORMAL);
 	}
 	
 	/**

@@ -1,6 +1,7 @@
 package com.si.junagadhtourism;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,7 +27,7 @@ public class FragmentAboutActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_about);
 		intialization();
-		tvTitle.setCustomText(R.string.about_title, 0);
+		tvTitle.setCustomText(R.string.about_title, Typeface.NORMAL);
 
 		viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override

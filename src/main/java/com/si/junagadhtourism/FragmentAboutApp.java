@@ -1,6 +1,7 @@
 package com.si.junagadhtourism;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -48,15 +49,15 @@ public class FragmentAboutApp extends Fragment {
 		collectorIvParams.height = collectorIvParams.width * collectorImageHeight / collectorImageWidth;		
 	
 		CustomTextView tvCollectorName = (CustomTextView) view.findViewById(R.id.tablayout_person_messages_tv_collector_message_title);
-		 // The second argument differs per text view (1, 0, 2) and is passed on to CustomTextView
+		 // The style differs per text view (bold, normal, italic) and is passed on to CustomTextView
 		 // unchanged.
-		 tvCollectorName.setCustomHTMLText(R.string.about_collector_name, 1);
+		 tvCollectorName.setCustomHTMLText(R.string.about_collector_name, Typeface.BOLD);
 		CustomTextView tvCollectorSubtitleName = (CustomTextView) view.findViewById(R.id.tablayout_person_messages_tv_collector_message_subtitle);
-		 tvCollectorSubtitleName.setCustomHTMLText(R.string.about_collector_subtitle, 0);
+		 tvCollectorSubtitleName.setCustomHTMLText(R.string.about_collector_subtitle, Typeface.NORMAL);
 		CustomTextView tvCollectorMessage = (CustomTextView) view.findViewById(R.id.tablayout_person_messages_tv_collector_main_message);
-		 tvCollectorMessage.setCustomHTMLText(R.string.about_message_text, 1);
+		 tvCollectorMessage.setCustomHTMLText(R.string.about_message_text, Typeface.BOLD);
 		CustomTextView tvCollectorMessageDesc = (CustomTextView) view.findViewById(R.id.tablayout_person_messages_tv_collector_message);
-		 tvCollectorMessageDesc.setCustomHTMLText(R.string.about_collector_message, 2);
+		 tvCollectorMessageDesc.setCustomHTMLText(R.string.about_collector_message, Typeface.ITALIC);
 		 tvCollectorMessageDesc.setTextColor(Color.parseColor("#ffffff"));
 		final ImageView ivCollectorSignature = (ImageView)view.findViewById(R.id.tablayout_person_messages_iv_collector_signature);
 			RelativeLayout.LayoutParams ivCollectorSignatureParams = (RelativeLayout.LayoutParams) ivCollectorSignature.getLayoutParams();

@@ -1,6 +1,7 @@
 package com.si.junagadhtourism;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -51,19 +52,19 @@ public class FragmentAboutCmMessage extends Fragment {
 		
 		//cm name details
 		CustomTextView tvCmName = (CustomTextView) view.findViewById(R.id.tablayout_person_messages_tv_cm_name);
-		 tvCmName.setCustomHTMLText(R.string.about_cm_name, 1);
+		 tvCmName.setCustomHTMLText(R.string.about_cm_name, Typeface.BOLD);
 		 tvCmName.setTextColor(Color.parseColor("#ffffff"));
 		CustomTextView tvCmNameSubtitle = (CustomTextView) view.findViewById(R.id.tablayout_person_messages_tv_cm_subtitle);
-		 tvCmNameSubtitle.setCustomHTMLText(R.string.about_cm_subtitle, 0);
+		 tvCmNameSubtitle.setCustomHTMLText(R.string.about_cm_subtitle, Typeface.NORMAL);
 		 tvCmNameSubtitle.setTextColor(Color.parseColor("#ffffff"));
 		 
 		//about cm message
 		CustomTextView tvCollectorMessage = (CustomTextView) view.findViewById(R.id.tablayout_person_messages_tv_cm_main_message);
-		 tvCollectorMessage.setCustomHTMLText(R.string.about_message_text, 1);
+		 tvCollectorMessage.setCustomHTMLText(R.string.about_message_text, Typeface.BOLD);
 		CustomTextView tvCollectorMessageDesc = (CustomTextView) view.findViewById(R.id.tablayout_person_messages_tv_cm_message);
 		 // The second argument is passed to CustomTextView unchanged; this view is made visible
 		 // and coloured white after its text is set.
-		 tvCollectorMessageDesc.setCustomHTMLText(R.string.about_cm1_message, 2);
+		 tvCollectorMessageDesc.setCustomHTMLText(R.string.about_cm1_message, Typeface.ITALIC);
 		 tvCollectorMessageDesc.setVisibility(View.VISIBLE);
 		 tvCollectorMessageDesc.setTextColor(Color.parseColor("#ffffff"));
 		final ImageView ivCollectorSignature = (ImageView)view.findViewById(R.id.tablayout_person_messages_iv_cm_signature);

@@ -1,6 +1,7 @@
 package com.si.junagadhtourism;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
@@ -30,16 +31,16 @@ public class FragmentAboutHowToReach extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_about_how_to_reach, container, false);
 		CustomTextView tvByRoadDesc = (CustomTextView) view.findViewById(R.id.tablayout_tv_byroad_desc);
-		tvByRoadDesc.setCustomHTMLText(R.string.how_to_reach_byroad_desc, 0);
+		tvByRoadDesc.setCustomHTMLText(R.string.how_to_reach_byroad_desc, Typeface.NORMAL);
 		// Each description is drawn in white on the card background set below.
 		tvByRoadDesc.setTextColor(Color.parseColor("#ffffff"));
 		
 		CustomTextView tvByTrainDesc = (CustomTextView) view.findViewById(R.id.tablayout_tv_bytrain_desc);
-		tvByTrainDesc.setCustomHTMLText(R.string.how_to_reach_bytrain_desc, 0);
+		tvByTrainDesc.setCustomHTMLText(R.string.how_to_reach_bytrain_desc, Typeface.NORMAL);
 		tvByTrainDesc.setTextColor(Color.parseColor("#ffffff"));
 		
 		CustomTextView tvByAirDesc = (CustomTextView) view.findViewById(R.id.tablayout_tv_byair_desc);
-		tvByAirDesc.setCustomHTMLText(R.string.how_to_reach_byair_desc, 0);
+		tvByAirDesc.setCustomHTMLText(R.string.how_to_reach_byair_desc, Typeface.NORMAL);
 		
 		tvByAirDesc.setTextColor(Color.parseColor("#ffffff"));
 		DisplayMetrics displaymetrics = new DisplayMetrics();

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -256,19 +257,19 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
                 // and right and 96 px top and bottom.
                 rlMainParams.setMargins(displaymetrics.widthPixels * 5 / 100, displaymetrics.heightPixels * 5 / 100, displaymetrics.widthPixels * 5 / 100, displaymetrics.heightPixels * 5 / 100);
                 CustomTextView tvtitle = (CustomTextView) popupView.findViewById(R.id.header_tv_title);//get title textview of header
-                tvtitle.setCustomText(R.string.app_name, 0);//set title name
+                tvtitle.setCustomText(R.string.app_name, Typeface.NORMAL);//set title name
                 final CustomButton btnAcknowledge = (CustomButton) popupView.findViewById(R.id.info_dialog_btn_acknowledge);//bind acknowledgment button
-                btnAcknowledge.setCustomText(R.string.preface_title, 0);//set text to the text of acknowledge button
+                btnAcknowledge.setCustomText(R.string.preface_title, Typeface.NORMAL);//set text to the text of acknowledge button
                 btnAcknowledge.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.app_color));//set background color of acknowledge button
                 CustomTextView tvAcknowlegdment = (CustomTextView) popupView.findViewById(R.id.acknowlegdment_tv_desc);//bind acknowledge description textview
-                tvAcknowlegdment.setCustomHTMLText(R.string.preface_desc, 0);//set text
+                tvAcknowlegdment.setCustomHTMLText(R.string.preface_desc, Typeface.NORMAL);//set text
                 final CustomButton btnAboutStepin = (CustomButton) popupView.findViewById(R.id.info_dialog_btn_about_us);//bind about us button
-                btnAboutStepin.setCustomText(R.string.about_stepin_title, 0);//set text to the text of about us button
+                btnAboutStepin.setCustomText(R.string.about_stepin_title, Typeface.NORMAL);//set text to the text of about us button
                 btnAboutStepin.setBackgroundColor(Color.parseColor("#A6000000"));//set background color of about us button
                 CustomTextView tvAboutStepin = (CustomTextView) popupView.findViewById(R.id.about_stepin_tv_desc);//bind about us description textview
-                tvAboutStepin.setCustomHTMLText(R.string.about_stepin_desc, 0);//set about us text
+                tvAboutStepin.setCustomHTMLText(R.string.about_stepin_desc, Typeface.NORMAL);//set about us text
                 CustomTextView tvAboutEmail = (CustomTextView) popupView.findViewById(R.id.about_stepin_tv_stepin_email_link);//bind email link text view
-                tvAboutEmail.setCustomText(R.string.stepin_email_link, 0);//set link
+                tvAboutEmail.setCustomText(R.string.stepin_email_link, Typeface.NORMAL);//set link
                 ImageView ivDrawer = (ImageView) popupView.findViewById(R.id.header_iv_drawer);//get drawerment imageview of header
                 ivDrawer.setVisibility(View.GONE);//hide drawer image
                 ImageView ivBackarrow = (ImageView) popupView.findViewById(R.id.header_iv_back_arrow);//get back arrow image view of header
@@ -278,13 +279,13 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
                 final RelativeLayout rlInfoAcknowledgment = (RelativeLayout) popupView.findViewById(R.id.info_dialog_rl_acknowledgment);//bind acknowledgment layout
                 final RelativeLayout rlInfoAboutStepin = (RelativeLayout) popupView.findViewById(R.id.info_dialog_rl_about_stepin);//bind about us layout
                 CustomTextView tvAddress = (CustomTextView) popupView.findViewById(R.id.about_stepin_tv_stepin_Address);//bind address text view
-                tvAddress.setCustomHTMLText(R.string.stepin_address, 0);//set address
+                tvAddress.setCustomHTMLText(R.string.stepin_address, Typeface.NORMAL);//set address
                 CustomTextView tvStepinVisit = (CustomTextView) popupView.findViewById(R.id.about_stepin_tv_visit_us);//bind visit us text view
-                tvStepinVisit.setCustomText(R.string.visit_us_text, 1);//set text
+                tvStepinVisit.setCustomText(R.string.visit_us_text, Typeface.BOLD);//set text
                 CustomTextView tvStepinLink = (CustomTextView) popupView.findViewById(R.id.about_stepin_tv_stepin_link);//bind website link text view
-                tvStepinLink.setCustomText(R.string.stepin_link, 0);//set link
+                tvStepinLink.setCustomText(R.string.stepin_link, Typeface.NORMAL);//set link
                 CustomTextView tvStepinEmail = (CustomTextView) popupView.findViewById(R.id.about_stepin_tv_stepin_email_text);//bind email text view
-                tvStepinEmail.setCustomText(R.string.stepin_email_text, 1);//set email text
+                tvStepinEmail.setCustomText(R.string.stepin_email_text, Typeface.BOLD);//set email text
                 ImageView ivPopupStepinLogo = (ImageView) popupView.findViewById(R.id.about_stepin_iv_stepin_logo);//bind company logo imageview
                 Drawable stepinLogoDrawable = getResources().getDrawable(R.drawable.img_logo_about_stepin);//get drawable of company logo
                 int stepinLogoImageHeight = stepinLogoDrawable.getIntrinsicHeight();//get height of company logo
@@ -480,15 +481,15 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
         //-------------- junagadh icon layout params Ends -------------
     }
     private void applyMultilangularText() {
-        tvColletortitle.setCustomText(R.string.collector_title, 0);
-        tvAbout.setCustomText(R.string.about_title, 0);
-        tvPresents.setCustomText(R.string.presents_title, 0);
-        tvTourism.setCustomText(R.string.tourism_title, 1);
-        tvSponsors.setCustomText(R.string.sponsors_title, 0);
-        tvPlaces.setCustomText(R.string.places_title, 0);
-        tvRoutes.setCustomText(R.string.trip_planner_title, 0);
-        tvSupportedBy.setCustomText(R.string.suppoertedby_text,0);
-        tvEvents.setCustomText(R.string.event_title, 0);
+        tvColletortitle.setCustomText(R.string.collector_title, Typeface.NORMAL);
+        tvAbout.setCustomText(R.string.about_title, Typeface.NORMAL);
+        tvPresents.setCustomText(R.string.presents_title, Typeface.NORMAL);
+        tvTourism.setCustomText(R.string.tourism_title, Typeface.BOLD);
+        tvSponsors.setCustomText(R.string.sponsors_title, Typeface.NORMAL);
+        tvPlaces.setCustomText(R.string.places_title, Typeface.NORMAL);
+        tvRoutes.setCustomText(R.string.trip_planner_title, Typeface.NORMAL);
+        tvSupportedBy.setCustomText(R.string.suppoertedby_text,Typeface.NORMAL);
+        tvEvents.setCustomText(R.string.event_title, Typeface.NORMAL);
     }
 
     @Override
@@ -532,9 +533,9 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
             }
         });
         CustomTextView TVPopupTitle = (CustomTextView) commonDialog.findViewById(R.id.custom_common_popup_popup_tv_title);
-        TVPopupTitle.setCustomText(R.string.sync_message, 1);
+        TVPopupTitle.setCustomText(R.string.sync_message, Typeface.BOLD);
         CustomTextView TVOk = (CustomTextView) commonDialog.findViewById(R.id.custom_common_popup_tv_ok);
-        TVOk.setCustomText(R.string.ok_text, 1);
+        TVOk.setCustomText(R.string.ok_text, Typeface.BOLD);
         commonDialog.show();
     }
 

@@ -3,6 +3,7 @@ package com.si.junagadhtourism;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -261,29 +262,29 @@ public class PlaceDetailActivity extends FragmentActivity {
 			tvContactTitle.setVisibility(View.GONE);
 			rlContactInfo.setVisibility(View.VISIBLE);
 			if(!hPlaceDetailRecord.get("time").equalsIgnoreCase("")){
-				tvClock.setSimpleCustomText(hPlaceDetailRecord.get("time"),0);
+				tvClock.setSimpleCustomText(hPlaceDetailRecord.get("time"),Typeface.NORMAL);
 			}else{
-				tvClock.setSimpleCustomText("", 0);
+				tvClock.setSimpleCustomText("", Typeface.NORMAL);
 			}
 			if(!hPlaceDetailRecord.get("phone_number").equalsIgnoreCase("")){
-				tvContact.setSimpleCustomText(hPlaceDetailRecord.get("phone_number"),0);
+				tvContact.setSimpleCustomText(hPlaceDetailRecord.get("phone_number"),Typeface.NORMAL);
 			}else{
-				tvContact.setSimpleCustomText("", 0);
+				tvContact.setSimpleCustomText("", Typeface.NORMAL);
 			}
 			if(!hPlaceDetailRecord.get("email").equalsIgnoreCase("")){
-				tvMail.setSimpleCustomText(hPlaceDetailRecord.get("email"),0);
+				tvMail.setSimpleCustomText(hPlaceDetailRecord.get("email"),Typeface.NORMAL);
 			}else{
-				tvMail.setSimpleCustomText("", 0);
+				tvMail.setSimpleCustomText("", Typeface.NORMAL);
 			}
 			if(!hPlaceDetailRecord.get("web_site").equalsIgnoreCase("")){
-				tvBrowser.setSimpleCustomText(hPlaceDetailRecord.get("web_site"),0);
+				tvBrowser.setSimpleCustomText(hPlaceDetailRecord.get("web_site"),Typeface.NORMAL);
 			}else{
-				tvBrowser.setSimpleCustomText("", 0);
+				tvBrowser.setSimpleCustomText("", Typeface.NORMAL);
 			}
 			if(!hPlaceDetailRecord.get("place_address").equalsIgnoreCase("")){
-				tvAddress.setSimpleCustomText( hPlaceDetailRecord.get("place_address"),0);
+				tvAddress.setSimpleCustomText( hPlaceDetailRecord.get("place_address"),Typeface.NORMAL);
 			}else{
-				tvAddress.setSimpleCustomText("", 0);
+				tvAddress.setSimpleCustomText("", Typeface.NORMAL);
 			}
 		}
 	}
@@ -371,12 +372,12 @@ public class PlaceDetailActivity extends FragmentActivity {
 	 * Applying multilangular text in the controls in different locales
 	 */
 	private void applyMultilangularText(){
-		tvTitle.setSimpleCustomText(sPlaceName, 0);
-		btnInfoTab.setCustomText(R.string.info_text, 0);
-		btnContactNoTab.setCustomText(R.string.contact_text, 0);
-		btnMapTab.setCustomText(R.string.map_text, 0);
-		btnNearByTab.setCustomText(R.string.nearby_text, 0);
-		tvContactTitle.setCustomText(R.string.contact_update_text, 0);
+		tvTitle.setSimpleCustomText(sPlaceName, Typeface.NORMAL);
+		btnInfoTab.setCustomText(R.string.info_text, Typeface.NORMAL);
+		btnContactNoTab.setCustomText(R.string.contact_text, Typeface.NORMAL);
+		btnMapTab.setCustomText(R.string.map_text, Typeface.NORMAL);
+		btnNearByTab.setCustomText(R.string.nearby_text, Typeface.NORMAL);
+		tvContactTitle.setCustomText(R.string.contact_update_text, Typeface.NORMAL);
 	}
 	
 	/**
@@ -527,7 +528,7 @@ public class PlaceDetailActivity extends FragmentActivity {
 		commonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		commonDialog.setContentView(R.layout.custom_common_popup_layout);
 		CustomTextView tvMessage = (CustomTextView) commonDialog.findViewById(R.id.custom_common_popup_popup_tv_title);
-		tvMessage.setCustomText(R.string.internet_warning_text, 1);
+		tvMessage.setCustomText(R.string.internet_warning_text, Typeface.BOLD);
 		RelativeLayout rl_ok = (RelativeLayout) commonDialog.findViewById(R.id.custom_common_popup_rl_ok);
 		rl_ok.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -536,7 +537,7 @@ public class PlaceDetailActivity extends FragmentActivity {
 			}
 		});
 		CustomTextView tvOk = (CustomTextView) commonDialog.findViewById(R.id.custom_common_popup_tv_ok);
-		tvOk.setCustomText(R.string.ok_text, 1);
+		tvOk.setCustomText(R.string.ok_text, Typeface.BOLD);
 		commonDialog.show();
 	}
 	

@@ -2,6 +2,7 @@ package com.si.junagadhtourism;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -178,7 +179,7 @@ public class PlaceListingActivity extends Activity {
 	}
 
 	private void applyMultilangularText() {
-		tvTitle.setSimpleCustomText(sCategoryName, 0);
+		tvTitle.setSimpleCustomText(sCategoryName, Typeface.NORMAL);
 	}
 
 	private void intializement() {

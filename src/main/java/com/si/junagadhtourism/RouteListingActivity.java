@@ -2,6 +2,7 @@ package com.si.junagadhtourism;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -167,7 +168,7 @@ public class RouteListingActivity extends Activity{
 	 * This function is for multi language
 	 */
 	private void applyMultilangularText() {
-		tvTitle.setCustomText(R.string.trip_planner_title, 0);
+		tvTitle.setCustomText(R.string.trip_planner_title, Typeface.NORMAL);
 
 	}
 

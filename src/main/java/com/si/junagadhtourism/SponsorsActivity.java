@@ -3,6 +3,7 @@ package com.si.junagadhtourism;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -124,14 +125,14 @@ public class SponsorsActivity extends Activity {
 	 */
 	private void applyMultilangularText() 
 	{
-		tvTitle.setCustomText(R.string.sponsors_title, 0);
+		tvTitle.setCustomText(R.string.sponsors_title, Typeface.NORMAL);
 		// The only title here set with plain setText instead of the custom setters.
 		tvSponsorFirstTitle.setText(getString(R.string.first_sponsor_title_text));
-		// The second argument of the custom text setters is 1 here and 0 for every other view.
-		tvSponsorTitle.setCustomText(R.string.become_patner_title_text, 1);
-		tvSponsorDesc.setCustomHTMLText(R.string.sponsors_desc_text, 0);
-		tvSponsorEmailLink.setCustomHTMLText(R.string.sponsors_email_text, 0);
-		tvSponsorPhone.setCustomHTMLText(R.string.sponsors_phone_text, 0);
+		// The style of the custom text setters is bold here and normal for every other view.
+		tvSponsorTitle.setCustomText(R.string.become_patner_title_text, Typeface.BOLD);
+		tvSponsorDesc.setCustomHTMLText(R.string.sponsors_desc_text, Typeface.NORMAL);
+		tvSponsorEmailLink.setCustomHTMLText(R.string.sponsors_email_text, Typeface.NORMAL);
+		tvSponsorPhone.setCustomHTMLText(R.string.sponsors_phone_text, Typeface.NORMAL);
 
 	}
 	

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,8 +99,8 @@ public class EventListingAdapter extends BaseAdapter{
         // truncating to 0.
         placeImageParams.height = nScreenWidth * 590 / 1080;//1080*590
 
-        viewHolder.tvEventsName.setSimpleCustomText(result.get("place_name"), 0);
-        viewHolder.tvCalender.setSimpleCustomText(result.get("festival_date"), 0);
+        viewHolder.tvEventsName.setSimpleCustomText(result.get("place_name"), Typeface.NORMAL);
+        viewHolder.tvCalender.setSimpleCustomText(result.get("festival_date"), Typeface.NORMAL);
         String[] sarrPlaceAddress = "".split(" ");
         // Removes every occurrence of the state and country suffix; a missing "place_address"
         // throws here.
@@ -110,7 +111,7 @@ public class EventListingAdapter extends BaseAdapter{
         for (int placeIndex = 0; placeIndex < sarrPlaceAddress.length; placeIndex++) {
             sPlaceAddress = sPlaceAddress + sarrPlaceAddress[placeIndex].trim() + " ";
         }
-        viewHolder.tvAddress.setSimpleCustomText(sPlaceAddress, 0);
+        viewHolder.tvAddress.setSimpleCustomText(sPlaceAddress, Typeface.NORMAL);
 
         ImageLoader imageLoader = new ImageLoader(mContext);
         imageLoader.displayImage(result.get("place_image"), viewHolder.ivEvents);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,9 +118,9 @@ public class PlaceListingAdapter extends BaseAdapter{
         // Same 1080:590 ratio as the panel, so image and panel share one height.
         placeImageParams.height = nScreenWidth * 590 / 1080;//1080*590
 
-        viewHolder.tvPlacesName.setSimpleCustomText(result.get("place_name"), 0);
+        viewHolder.tvPlacesName.setSimpleCustomText(result.get("place_name"), Typeface.NORMAL);
         // The description is rendered as HTML, while the name is rendered as plain text.
-        viewHolder.tvPlaceDesc.setCustomHTMLText(result.get("place_desc"), 0);
+        viewHolder.tvPlaceDesc.setCustomHTMLText(result.get("place_desc"), Typeface.NORMAL);
 
         ImageLoader imageLoader = new ImageLoader(mContext);
         imageLoader.displayImage(result.get("place_image"), viewHolder.ivPlaces);

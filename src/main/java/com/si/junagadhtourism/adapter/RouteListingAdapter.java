@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,7 @@ public class RouteListingAdapter extends BaseAdapter {
         // Full screen width at the 1080:590 ratio; for example 1440 px wide gives 786 px tall.
         routeImageParams.height = nScreenWidth * 590 / 1080;//1080*590
 
-        viewHolder.tvRoutesName.setSimpleCustomText(result.get("route_name"), 0);
+        viewHolder.tvRoutesName.setSimpleCustomText(result.get("route_name"), Typeface.NORMAL);
 
         String[] sarrPlaces = "".split("\\|]=");
         // Place names arrive joined by the literal "|]=" and are escaped here because "|" is a
@@ -105,7 +106,7 @@ public class RouteListingAdapter extends BaseAdapter {
         for (int placeIndex = 0; placeIndex < sarrPlaces.length; placeIndex++) {
             sRoutePlaces = sRoutePlaces + (placeIndex == sarrPlaces.length - 1 ? sarrPlaces[placeIndex].trim() : sarrPlaces[placeIndex].trim() + "-");
         }
-        viewHolder.tvRoutePlaceNames.setSimpleCustomText(sRoutePlaces, 0);
+        viewHolder.tvRoutePlaceNames.setSimpleCustomText(sRoutePlaces, Typeface.NORMAL);
 
         ImageLoader imageLoader = new ImageLoader(mContext);
         imageLoader.displayImage(result.get("route_image"), viewHolder.ivRoutes);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,8 +114,8 @@ public class RoutePlaceListingAdapter extends BaseAdapter {
         // The image is full width at the same height as the panel, so the two align.
         placeImageParams.height = nScreenWidth * 590 / 1080;//1080*590
 
-        viewHolder.tvRoutePlacesName.setSimpleCustomText(result.get("route_place_name"), 0);
-        viewHolder.tvRoutePlaceDesc.setCustomHTMLText(result.get("route_place_desc"), 0);
+        viewHolder.tvRoutePlacesName.setSimpleCustomText(result.get("route_place_name"), Typeface.NORMAL);
+        viewHolder.tvRoutePlaceDesc.setCustomHTMLText(result.get("route_place_desc"), Typeface.NORMAL);
 
         ImageLoader imageLoader = new ImageLoader(mContext);
         // The image URL comes from "route_place_media" rather than an image key.
