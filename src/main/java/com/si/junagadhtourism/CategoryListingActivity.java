@@ -100,7 +100,7 @@ public class CategoryListingActivity extends Activity {
 	/* This method fetches the id and name of all top level categories */
 	private List<HashMap<String, String>> getCategoryDetail() {
 		// Each call opens the bundled SQLite file under the package directory path.
-		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH, "database/jau.sqlite");
+		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME);
 		// Only top-level categories (id_parent = 0) that are not marked deleted are returned, with
 		// ids as strings.
 		String selectCategory = "SELECT c.id_category as id_category, c.category_name as category_name "

@@ -109,7 +109,7 @@ public class EventsListingActivity extends FragmentActivity {
 	 * @return List<HashMap<String, String>> aEventListArray : All list of Place/Event for particular category id
 	 */
 	private List<HashMap<String, String>> getEventFromLocal() {
-		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
 		// The category id is joined into the SQL text directly, so it must stay a number; it comes
 		// from getIntExtra, which guarantees that.
 		String sQuerySql = "SELECT p.id_place as id_place, p.place_name as place_name, p.place_description as place_description"

@@ -372,7 +372,7 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
     //-------------------------------  fetch categories from Db table and return for Start  -------------//
     private List<HashMap<String,String>> getCategoryDetail(){
         // This must be the same database path that createDatabase copies and createDbObject opens.
-        SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH, "database/jau.sqlite");
+        SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME);
         // Only top-level categories that are not deleted are read, meaning id_parent 0 and deleted
         // 0.
         String selectCategory = "SELECT c.id_category as id_category, c.category_name as category_name FROM categories c WHERE c.id_parent = 0 AND c.deleted = 0";

@@ -219,7 +219,7 @@ public class PlaceDetailActivity extends FragmentActivity {
 	 * @return
 	 */
 	private List<HashMap<String, String>> getPlaceDetailFromLocal() {
-		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH, "database/jau.sqlite");
+		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME);
 		String sPlaceDetailSqlQuery = "SELECT p.id_place as id_place, p.place_name as place_name, p.place_description as description, p.latitude as latitude, p.longitude as longitude, p.address as place_address, p.phone_number as phone_number, p.web_site as web_site, p.email as email, p.time as time, c.category_name as category_name FROM  places p LEFT JOIN place_category pc ON p.id_place = pc.id_place AND pc.is_default_category = 1 LEFT JOIN categories c ON pc.id_category = c.id_category WHERE p.id_place = "+placeIdLiteral()+" AND p.deleted = 0 ";
 		return oDb.getList(sPlaceDetailSqlQuery);
 	}
@@ -293,7 +293,7 @@ public class PlaceDetailActivity extends FragmentActivity {
 	 * Getting place media from local database.
 	 */
 	private List<HashMap<String, String>> getPlaceMedia() {
-		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH, "database/jau.sqlite");
+		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME);
 		String sPlaceMediaQuery = "SELECT pm.file_name as place_media FROM place_media pm Where pm.id_place=" + placeIdLiteral()+ " AND pm.default_media=0";
 		return oDb.getList(sPlaceMediaQuery);
 	}

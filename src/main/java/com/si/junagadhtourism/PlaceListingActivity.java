@@ -97,7 +97,7 @@ public class PlaceListingActivity extends Activity {
 	}
 
 	private List<HashMap<String, String>> getPlacesFromLocal() {
-		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH, "database/jau.sqlite");
+		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME);
 
 		// A place is listed only if it is in the city, not deleted and has a default media row in
 		// the given category, ordered by rank.

@@ -196,7 +196,7 @@ public class RouteDetailActivity extends FragmentActivity
 	 */
 	private List<HashMap<String, String>> getRouteDetailFromLocal(String sRouteId)
 	{
-		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
 		String sSelectQuery = "SELECT r.id_route as id_route, r.route_name as route_name, r.description as description, GROUP_CONCAT(DISTINCT p.id_place) as id_places, GROUP_CONCAT(p.place_name, '|]=') as place_name,"+
 				" GROUP_CONCAT(IFNULL(pm.file_name, ''), '|]=') as places_media, GROUP_CONCAT(p.place_description, '|]=') as places_description, r.kml_file_name as kml_file_name FROM routes r LEFT JOIN route_places rp ON r.id_route = rp.id_route "+
 				"LEFT JOIN places p ON rp.id_place = p.id_place LEFT JOIN place_media pm ON p.id_place = pm.id_place AND p.deleted=0 AND pm.default_media=1 WHERE r.id_route ="+DatabaseUtils.sqlEscapeString(String.valueOf(sRouteId));

@@ -88,7 +88,7 @@ public class RouteListingActivity extends Activity{
 	 */
 	private List<HashMap<String, String>> getRoutesFromLocal()
 	{
-		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH, "database/jau.sqlite");
+		SiCommon oDb = new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME);
 		// Deleted places are filtered inside the join condition, not in WHERE, so a route whose
 		// places are all deleted still appears. Place ids are joined with the default comma, and
 		// place names with "|]=", so names that contain commas stay intact.

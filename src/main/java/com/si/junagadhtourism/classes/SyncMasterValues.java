@@ -58,7 +58,7 @@ public class SyncMasterValues extends IntentService
     private String getLastUpdatedDate()
     {
         String sQuery = "Select attribute_value From application_params Where attribute_name = 'last_updated_at'";
-        SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+        SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
         List<HashMap<String,String>> alApplicationParams = siSqlite.getList(sQuery);
         return alApplicationParams.get(0).get("attribute_value");
     }
@@ -89,7 +89,7 @@ public class SyncMasterValues extends IntentService
 
         private void deleteRecordsFromLocal(JSONArray aDeletedRecords)
         {
-            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
             for (int nDataIndex =0; nDataIndex < aDeletedRecords.length(); nDataIndex++)
             {
                 try
@@ -213,7 +213,7 @@ public class SyncMasterValues extends IntentService
 
         private void saveCategories(JSONArray aCategories)
         {
-            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
             String[] fieldNames ={"id_category","category_name","category_color","category_description","file_name","lft","rgt","id_parent","deleted","created_at","updated_at"};
             for(int nDataIndex =0; nDataIndex < aCategories.length(); nDataIndex++)
             {
@@ -243,7 +243,7 @@ public class SyncMasterValues extends IntentService
 
         private void saveCategoryServices(JSONArray aCategoryServices)
         {
-            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
             String[] fieldNames ={"id_category_service","id_category","id_service","created_at","updated_at"};
             for(int nDataIndex =0; nDataIndex < aCategoryServices.length(); nDataIndex++)
             {
@@ -267,7 +267,7 @@ public class SyncMasterValues extends IntentService
 
         private void savePlaces(JSONArray aPlaces)
         {
-            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
             String[] fieldNames ={"id_place","place_name","place_description","address","latitude","longitude","fb_page_id","phone_number","web_site","price_range",
                     "event_date","email","time","in_city","filter","rank","admin_rate","deleted","created_at","updated_at"};
             for(int nDataIndex =0; nDataIndex < aPlaces.length(); nDataIndex++)
@@ -309,7 +309,7 @@ public class SyncMasterValues extends IntentService
 
         private void savePlaceCategories(JSONArray aPlaceCategories)
         {
-            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
             String[] fieldNames ={"id_place_category","id_place","id_category","is_default_category","created_at","updated_at"};
             for (int nDataIndex =0; nDataIndex < aPlaceCategories.length(); nDataIndex++)
             {
@@ -334,7 +334,7 @@ public class SyncMasterValues extends IntentService
 
         private void savePlaceServices(JSONArray aPlaceServices)
         {
-            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
             String[] fieldNames ={"id_place_service","id_place","id_service","created_at","updated_at"};
             for(int nDataIndex =0; nDataIndex < aPlaceServices.length(); nDataIndex++)
             {
@@ -358,7 +358,7 @@ public class SyncMasterValues extends IntentService
 
         private void savePlaceMedia(JSONArray aPlaceMedia)
         {
-            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
             String[] fieldNames ={"id_place_media","id_place","file_name","default_media","created_at","updated_at"};
             for(int nDataIndex =0; nDataIndex < aPlaceMedia.length(); nDataIndex++)
             {
@@ -383,7 +383,7 @@ public class SyncMasterValues extends IntentService
 
         private void saveRoutes(JSONArray aRoutes)
         {
-            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
             String[] fieldNames ={"id_route","route_name","description","kml_file_name","route_image","route_type","rank","time","created_at","updated_at"};
             for(int nDataIndex =0; nDataIndex < aRoutes.length(); nDataIndex++)
             {
@@ -412,7 +412,7 @@ public class SyncMasterValues extends IntentService
 
         private void saveRoutePlaces(JSONArray aRoutePlaces)
         {
-            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
             String[] fieldNames ={"id_route_place","id_route","id_place","created_at","updated_at"};
             for(int nDataIndex =0; nDataIndex < aRoutePlaces.length(); nDataIndex++)
             {
@@ -436,7 +436,7 @@ public class SyncMasterValues extends IntentService
 
         private void saveServices(JSONArray aServices)
         {
-            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
             String[] fieldNames ={"id_service","service_name","file_name","created_at","updated_at"};
             for(int nDataIndex =0; nDataIndex < aServices.length(); nDataIndex++)
             {
@@ -460,7 +460,7 @@ public class SyncMasterValues extends IntentService
 
         private void saveUserFeedbacks(JSONArray aUserFeedbacks)
         {
-            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
             String[] fieldNames ={"id_user_feedbacks_for_entity","id_user","user_name","id_entity","entity_type","review","comment","is_liked","is_favorite","is_local","created_at","updated_at"};
             for(int nDataIndex =0; nDataIndex < aUserFeedbacks.length(); nDataIndex++)
             {
@@ -491,7 +491,7 @@ public class SyncMasterValues extends IntentService
 
         private  void updateSyncDate(String updatedDate)
         {
-            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,"database/jau.sqlite");
+            SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH,Constants.DBNAME);
             String[] aFieldNames = {"attribute_value","updated_at"};
             String[] aFieldValues = {updatedDate, updatedDate};
             String sWhereCondition= "AND attribute_name = 'last_updated_at'";
@@ -501,7 +501,7 @@ public class SyncMasterValues extends IntentService
 
     private void deletePlacesCategoriesAndServicesFromLocal(JSONArray aDeletedPlaceIds)
     {
-        SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH, "database/jau.sqlite");
+        SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME);
         for (int nDataIndex =0; nDataIndex < aDeletedPlaceIds.length(); nDataIndex++)
         {
             try
@@ -523,7 +523,7 @@ public class SyncMasterValues extends IntentService
 
     private void deletePlacesCategories(JSONArray aDeletedPlaceIds)
     {
-        SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH, "database/jau.sqlite");
+        SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME);
         for (int nDataIndex =0; nDataIndex < aDeletedPlaceIds.length(); nDataIndex++)
         {
             try
@@ -542,7 +542,7 @@ public class SyncMasterValues extends IntentService
 
     private void deletePlacesServices(JSONArray aDeletedPlaceIds)
     {
-        SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH, "database/jau.sqlite");
+        SiCommon siSqlite = new SiCommon(Constants.PACKEGEDIRECTORYPATH, Constants.DBNAME);
         for (int nDataIndex =0; nDataIndex < aDeletedPlaceIds.length(); nDataIndex++)
         {
             try
