@@ -90,7 +90,7 @@ public class CategoryListingActivity extends Activity {
 		// A click does nothing unless loadData has given the image a positive id and a name; the
 		// name test compares references, not text.
 		if(bClickedButton.getCategoryId()>0 && bClickedButton.getCategoryName()!=""){
-			Intent intent = new Intent(new Intent(getApplicationContext(), PlaceListingActivity.class));
+			Intent intent = new Intent(getApplicationContext(), PlaceListingActivity.class);
             intent.putExtra("category_id", bClickedButton.getCategoryId());
             intent.putExtra("category_name", bClickedButton.getCategoryName());
             startActivity(intent);
@@ -105,7 +105,7 @@ public class CategoryListingActivity extends Activity {
 		// ids as strings.
 		String selectCategory = "SELECT c.id_category as id_category, c.category_name as category_name "
 				+ "FROM categories c WHERE c.id_parent = 0 AND c.deleted = 0";
-		List<HashMap<String, String>> aCategoryArray = (List<HashMap<String, String>>)oDb.getList(selectCategory);
+		List<HashMap<String, String>> aCategoryArray = oDb.getList(selectCategory);
 		return aCategoryArray;
 	}
 	

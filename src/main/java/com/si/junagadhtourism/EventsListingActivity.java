@@ -122,7 +122,7 @@ public class EventsListingActivity extends FragmentActivity {
 				+" WHERE p.in_city = 1 AND p.deleted = 0 AND pm.default_media = 1" 
 				+" AND pc.id_category IN ("+sCategoryId+")"
 				+" ORDER By p.rank ASC";
-		List<HashMap<String, String>> aEventListArray = (List<HashMap<String, String>>)oDb.getList(sQuerySql);
+		List<HashMap<String, String>> aEventListArray = oDb.getList(sQuerySql);
 		return aEventListArray;
 	}
 	
@@ -143,10 +143,8 @@ public class EventsListingActivity extends FragmentActivity {
 			String sPlaceAddress	= hEventRecord.get("place_address");
 			String sFestivalDate	= hEventRecord.get("event_date");
 			/* Based on index allocate the background color to each events */
-			HashMap<String, Object> hBackgroundColorsHasmap = new HashMap<String, Object>();
 			// The colour array is reloaded on each row; the result depends only on the index.
-			hBackgroundColorsHasmap.put("color",(String[])getResources().getStringArray(R.array.background_colors));
-			String[] aColorArray = (String[]) hBackgroundColorsHasmap.get("color");
+			String[] aColorArray = getResources().getStringArray(R.array.background_colors);
 			String sPlaceColor = "";
 			// Rows within the colour array's length take colours by index; later rows cycle
 			// through the first six colours only. With 8 colours, row 8 gets colour 0, row 13 gets

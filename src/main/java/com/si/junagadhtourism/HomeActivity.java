@@ -147,16 +147,14 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
                         if (checkPermissionForLocation() == false) {
                             requestPermissionForLocation();
                         } else {
-                            // The intent is copied from an inner intent. The CLEAR_TOP flag
-                            // carries over with it.
-                            Intent intent=new Intent(new Intent(getApplicationContext(), EventsListingActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                            Intent intent=new Intent(getApplicationContext(), EventsListingActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // The category values come from loadData's "Fairs & Festivals" lookup.
                             intent.putExtra("category_id",ivEvents.getCategoryId());
                             intent.putExtra("category_name",ivEvents.getCategoryName());
                             startActivity(intent);
                         }
                     }else {
-                        Intent intent=new Intent(new Intent(getApplicationContext(), EventsListingActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        Intent intent=new Intent(getApplicationContext(), EventsListingActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("category_id",ivEvents.getCategoryId());
                         intent.putExtra("category_name",ivEvents.getCategoryName());
                         startActivity(intent);
@@ -615,17 +613,16 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         int fInstalledVersion = prefs.getInt("current_version", 0);
-        int fCureentVersion = version;
         // The stored version starts at 0, so a first install with versionCode 1 or more deletes
         // any old jau.sqlite before copying. An upgrade from 3 to 4 does the same, which makes the
         // bundled asset database replace the cached copy.
-        if(fInstalledVersion < fCureentVersion){
+        if(fInstalledVersion < version){
             saveFolder = new File(Constants.PACKEGEDIRECTORYPATH);
             File file = new File(saveFolder, "/database/jau.sqlite");
             if(file.exists()) file.delete();
             //save new version
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putInt("current_version", fCureentVersion);
+            editor.putInt("current_version", version);
             // Written synchronously, so a crash during the copy that follows does not repeat the
             // delete on the next start.
             editor.commit();

@@ -318,11 +318,9 @@ public class PlaceDetailActivity extends FragmentActivity {
 			int nTempIndex = 0;
 			for (int nDataIndex = 0; nDataIndex < aPlaceMediaArray.size(); nDataIndex++) {
 				String sPlaceMedia = aPlaceMediaArray.get(nDataIndex).get("place_media");
-				HashMap<String, Object> hBackgroundColorsHasmap = new HashMap<String, Object>();
 				// The colour array is re-read on every pass; each image gets one colour, looked up
 				// by its own index while the array is long enough.
-				hBackgroundColorsHasmap.put("color",getResources().getStringArray(R.array.background_colors));
-				String[] aWinMessage = (String[]) hBackgroundColorsHasmap.get("color");
+				String[] aWinMessage = getResources().getStringArray(R.array.background_colors);
 				String sPlaceDetailColor;
 				// Indexes past the end of the colour array cycle through only the first six
 				// entries instead of the whole array, using a separate counter; this assumes the

@@ -130,10 +130,7 @@ public class PlaceListingActivity extends Activity {
 			String sPlaceDescription = hPlaceRecord.get("place_description");
 			
 			// set background colors
-			@SuppressWarnings("rawtypes")
-			HashMap<String, Object> hBackgroundColorsHasmap = new HashMap();
-			hBackgroundColorsHasmap.put("color", getResources().getStringArray(R.array.background_colors));
-			String[] aWinMessage = (String[]) hBackgroundColorsHasmap.get("color");
+			String[] aWinMessage = getResources().getStringArray(R.array.background_colors);
 			// Indexes inside the color array map one to one. Past its end, colors cycle through
 			// only the first six entries, e.g. with 8 colors, row 8 gets index 0, row 13 index 5
 			// and row 14 index 0 again.

@@ -239,14 +239,10 @@ public class RouteDetailActivity extends FragmentActivity
 		// while names, descriptions and media use '|]=' so that commas inside text do not create
 		// extra items. A place with no default image gives an empty media item.
 		HashMap<String, String> hPlaceDetailRecord = aRoutePlaceDetailArray.get(0);
-		String sIdPlaces[]=new String[1];
-		sIdPlaces=hPlaceDetailRecord.get("id_places").split(",");
-		String sPlacesName[]=new String[1];
-		sPlacesName=hPlaceDetailRecord.get("place_name").split("\\|]=");
-		String sPlacesDescription[]=new String[1];
-		sPlacesDescription=hPlaceDetailRecord.get("places_description").split("\\|]=");
-		String sPlacesMedia[]=new String[1];
-		sPlacesMedia=hPlaceDetailRecord.get("places_media").split("\\|]=", -1);
+		String sIdPlaces[]=hPlaceDetailRecord.get("id_places").split(",");
+		String sPlacesName[]=hPlaceDetailRecord.get("place_name").split("\\|]=");
+		String sPlacesDescription[]=hPlaceDetailRecord.get("places_description").split("\\|]=");
+		String sPlacesMedia[]=hPlaceDetailRecord.get("places_media").split("\\|]=", -1);
 		
 		if(sIdPlaces.length>0)
 		{
@@ -261,9 +257,7 @@ public class RouteDetailActivity extends FragmentActivity
 				String sRoutePlaceDesc=sPlacesDescription[nIndexIdPlaces];
 				String sPlaceMedia=sPlacesMedia[nIndexIdPlaces];
 				
-				HashMap<String, Object> hBackgroundColorsHasmap = new HashMap<String, Object>(); 
-				hBackgroundColorsHasmap.put("color", getResources().getStringArray(R.array.background_colors));
-				String[] aWinMessage=(String[])hBackgroundColorsHasmap.get("color");
+				String[] aWinMessage=getResources().getStringArray(R.array.background_colors);
 				String sRoutePlaceColor="";
 				// past the end of the color list, cycle through the colors again
 				if(nIndexIdPlaces>aWinMessage.length-1)
@@ -327,7 +321,7 @@ public class RouteDetailActivity extends FragmentActivity
 		//set map ratio height and width
 		rlFragment=(RelativeLayout)findViewById(R.id.route_detail_rl_fragment);
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		((FragmentActivity) RouteDetailActivity.this).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		int nScreenWidth= displaymetrics.widthPixels;
 		RelativeLayout.LayoutParams imgParams = (RelativeLayout.LayoutParams)rlFragment.getLayoutParams();
 		imgParams.width = nScreenWidth;

@@ -124,9 +124,7 @@ public class RouteListingActivity extends Activity{
 			// Switches each row to the landscape variant of the route image.
 			sRouteImagePath = addImageComponent(sRouteImagePath,"_landscap");
 			String sRouteColor = "";
-			HashMap<String, Object> hBackgroundColorsHasmap = new HashMap<>();
-			hBackgroundColorsHasmap.put("color", getResources().getStringArray(R.array.background_colors));
-			String[] aWinMessage =  (String[]) hBackgroundColorsHasmap.get("color");
+			String[] aWinMessage = getResources().getStringArray(R.array.background_colors);
 			// Routes within the palette's length take the color at their own index. After that,
 			// colors cycle through palette entries 0 to 5 only. With an 8-color palette, route 8
 			// gets entry 0, route 13 gets entry 5, and route 14 gets entry 0 again.

@@ -101,10 +101,9 @@ public class EventListingAdapter extends BaseAdapter{
 
         viewHolder.tvEventsName.setSimpleCustomText(result.get("place_name"), Typeface.NORMAL);
         viewHolder.tvCalender.setSimpleCustomText(result.get("festival_date"), Typeface.NORMAL);
-        String[] sarrPlaceAddress = "".split(" ");
         // Removes every occurrence of the state and country suffix; a missing "place_address"
         // throws here.
-        sarrPlaceAddress = result.get("place_address").split(", Gujarat, India");
+        String[] sarrPlaceAddress = result.get("place_address").split(", Gujarat, India");
 
         String sPlaceAddress = "";
         // Joins the pieces with single spaces, so the result always ends with a trailing space.

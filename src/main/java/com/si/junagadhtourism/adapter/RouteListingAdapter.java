@@ -95,10 +95,9 @@ public class RouteListingAdapter extends BaseAdapter {
 
         viewHolder.tvRoutesName.setSimpleCustomText(result.get("route_name"), Typeface.NORMAL);
 
-        String[] sarrPlaces = "".split("\\|]=");
         // Place names arrive joined by the literal "|]=" and are escaped here because "|" is a
         // regex character; a missing key throws.
-        sarrPlaces = result.get("place_names").split("\\|]=");
+        String[] sarrPlaces = result.get("place_names").split("\\|]=");
 
         String sRoutePlaces = "";
         // Joins the trimmed names with "-" and leaves no dash after the last; for example "A |]=

@@ -115,9 +115,7 @@ public class CustomSlideDrawer {
                     String sCatName = preferences.getString("category_name",null);
                     String sCatId = preferences.getString("category_id",null);
 
-                    // The inner Intent carries CLEAR_TOP; wrapping it in a second Intent copies
-                    // the component and flags.
-                    Intent oIntent = new Intent(new Intent(activity, EventsListingActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    Intent oIntent = new Intent(activity, EventsListingActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // Throws NumberFormatException when "category_id" was never saved, because
                     // getString then returns null.
                     oIntent.putExtra("category_id",Integer.parseInt(sCatId));

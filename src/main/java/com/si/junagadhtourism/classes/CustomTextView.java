@@ -109,7 +109,6 @@ public class CustomTextView extends TextView {
 	 */
 	@Override
 	public void setTypeface(Typeface tf, int style) {
-		Typeface tfFont = this.tfFont;
 		if (style == Typeface.BOLD) {
 			super.setTypeface(tfFont, Typeface.BOLD);
 		} else if (style == Typeface.ITALIC) {

@@ -116,7 +116,7 @@ public class SyncMasterValues extends IntentService
                 try
                 {
                     JSONObject oResult = new JSONObject(sResult);
-                    if(oResult.getString("responseCode").toString().equalsIgnoreCase("1"))
+                    if(oResult.getString("responseCode").equalsIgnoreCase("1"))
                     {
                         JSONObject oSyncData = oResult.getJSONObject("syncData");
 
