@@ -59,7 +59,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 @SuppressWarnings("ALL")
 public class HomeActivity extends Activity implements ResultReceiverClass.Receiver {
     //---------------------- Object Casting Start ----------------------------//
-    RelativeLayout rlSponsors, rlPlaces, rlAbout, rlRoutes, rlExploreBhavnagarLogo, rlHomeContent;
+    RelativeLayout rlSponsors, rlPlaces, rlAbout, rlRoutes, rlExploreJunagadhLogo, rlHomeContent;
     CustomTextView tvColletortitle, tvPresents, tvTourism, tvSponsors, tvPlaces, tvRoutes, tvAbout,tvSupportedBy,tvEvents;
     ImageView ivSlideImages, ivInfoImage, ivGujarat_Tourism_Logo, ivStepinLogo, ivLinkShare, ivAppRate,ivClosePopup;
    CustomImageView ivEvents;
@@ -399,11 +399,11 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
         // blocked until a sync or a reload fills it.
         if( resultHashMap.size() > 0 ) {
                 if(resultHashMap.containsKey("Fairs & Festivals")) {
-                    HashMap<String,String> hCatgoryAttractionRecord = resultHashMap.get("Fairs & Festivals");
+                    HashMap<String,String> hEventsCategoryRecord = resultHashMap.get("Fairs & Festivals");
                     // parseInt throws if id_category is null or not numeric. The lookup relies on
                     // the exact English name "Fairs & Festivals".
-                    ivEvents.setCategoryId(Integer.parseInt(hCatgoryAttractionRecord.get("id_category")));
-                    ivEvents.setCategoryName(hCatgoryAttractionRecord.get("category_name"));
+                    ivEvents.setCategoryId(Integer.parseInt(hEventsCategoryRecord.get("id_category")));
+                    ivEvents.setCategoryName(hEventsCategoryRecord.get("category_name"));
                 }
             // This is set even when no events category exists, so Events can still open with the
             // view's default category values.
@@ -421,7 +421,7 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
         rlPlaces = (RelativeLayout) findViewById(R.id.home_rl_footer_places);
         rlRoutes = (RelativeLayout) findViewById(R.id.home_rl_footer_routes);
         rlAbout = (RelativeLayout) findViewById(R.id.home_rl_footer_about);
-        rlExploreBhavnagarLogo = (RelativeLayout) findViewById(R.id.home_rl_logo_content);
+        rlExploreJunagadhLogo = (RelativeLayout) findViewById(R.id.home_rl_logo_content);
         //------------------- bind Textviews Start  -----------//
         tvColletortitle = (CustomTextView) findViewById(R.id.home_tv_colletortitle);
         tvPresents = (CustomTextView) findViewById(R.id.home_tv_presents);
@@ -440,12 +440,12 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
         rlHomeContent=(RelativeLayout)findViewById(R.id.home_rl_content);//home content layout
         ivGujarat_Tourism_Logo= (ImageView)findViewById(R.id.home_iv_header_gujarat_tourism_logo);//gujarat tourism logo
         //------------------- bind Textviews ENDs  -----------//
-        //------------------ To Make dynamic Margins for explore BhavnagarLogo Start -----------
-        RelativeLayout.LayoutParams exploreBhavnagarRlParams =(RelativeLayout.LayoutParams) rlExploreBhavnagarLogo.getLayoutParams();
+        //------------------ To Make dynamic Margins for explore JunagadhLogo Start -----------
+        RelativeLayout.LayoutParams exploreJunagadhRlParams =(RelativeLayout.LayoutParams) rlExploreJunagadhLogo.getLayoutParams();
         // The logo block sits 10% of the screen height from the top, for example 192 px on a 1920
         // px screen.
-        exploreBhavnagarRlParams.setMargins(0,displaymetrics.heightPixels*10/100,0,0);
-        //------------------ To Make dynamic Margins for explore BhavnagarLogo End -----------
+        exploreJunagadhRlParams.setMargins(0,displaymetrics.heightPixels*10/100,0,0);
+        //------------------ To Make dynamic Margins for explore JunagadhLogo End -----------
         //----------------- To Make dynamic gujarat tourism logo Height and Width Start --------//
         Drawable gujaratLogoDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_gujarat_tourism_logo, null);//get drawable of gujarat tourism logo
         int gujaratLogoImageHeight = gujaratLogoDrawable.getIntrinsicHeight();//get height of gujaratlogo
@@ -471,11 +471,11 @@ public class HomeActivity extends Activity implements ResultReceiverClass.Receiv
         Drawable bLogodrawable=getResources().getDrawable(R.drawable.img_junagadh_home_logo);//get drawable of junagadhlogo
         int bLogoImageHeight=bLogodrawable.getIntrinsicHeight();//get height of junagadhlogo
         int bLogoImageWidth=bLogodrawable.getIntrinsicWidth();//get width of junagadhlogo
-        RelativeLayout.LayoutParams bhavnagarLogoIvParams=(RelativeLayout.LayoutParams)btnJunagadhLogo.getLayoutParams();//get junagadhlogo layout params
+        RelativeLayout.LayoutParams junagadhLogoIvParams=(RelativeLayout.LayoutParams)btnJunagadhLogo.getLayoutParams();//get junagadhlogo layout params
         // Width is the screen width minus 100 raw pixels, not dp, so the side gap looks different
         // at different densities. A 1080 px screen gives 980 px.
-        bhavnagarLogoIvParams.width=displaymetrics.widthPixels-100;//set junagadhlogo width
-        bhavnagarLogoIvParams.height=(bhavnagarLogoIvParams.width*bLogoImageHeight/bLogoImageWidth);//set height
+        junagadhLogoIvParams.width=displaymetrics.widthPixels-100;//set junagadhlogo width
+        junagadhLogoIvParams.height=(junagadhLogoIvParams.width*bLogoImageHeight/bLogoImageWidth);//set height
         //-------------- junagadh icon layout params Ends -------------
     }
     private void applyMultilangularText() {

@@ -58,7 +58,7 @@ public class PlaceDetailActivity extends FragmentActivity {
 	int nDotsCount = 0;
 	String sPlaceId,sPlaceName;
 	RelativeLayout rlPlaceDetail;
-	RelativeLayout r1Info,r1Contact,r1Map,r1NearBy,rlContactInfo;
+	RelativeLayout rlInfo,rlContact,rlMap,rlNearBy,rlContactInfo;
 	CustomButton btnInfoTab,btnContactNoTab,btnMapTab,btnNearByTab;
 	ImageView ivDrawer,ivBackarrow,ivNavigation,ivTarget;
 	CustomTextView tvContactTitle,tvTitle,tvAddress,tvContact,tvMail,tvBrowser,tvClock,tvNear;
@@ -98,7 +98,7 @@ public class PlaceDetailActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				//On Info Tab click show Info layout and hide other
-				changeVisibility(r1Info,r1Contact,r1Map,r1NearBy,btnInfoTab,btnContactNoTab,btnMapTab,btnNearByTab);
+				changeVisibility(rlInfo,rlContact,rlMap,rlNearBy,btnInfoTab,btnContactNoTab,btnMapTab,btnNearByTab);
 			}
 		});
 		
@@ -106,7 +106,7 @@ public class PlaceDetailActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				//On Contact Tab click show Contact layout and hide other
-				changeVisibility(r1Contact,r1Info,r1Map,r1NearBy,btnContactNoTab,btnInfoTab,btnMapTab,btnNearByTab);
+				changeVisibility(rlContact,rlInfo,rlMap,rlNearBy,btnContactNoTab,btnInfoTab,btnMapTab,btnNearByTab);
 			}
 		});
 		
@@ -114,7 +114,7 @@ public class PlaceDetailActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				//On Map Tab click show Map layout
-				changeVisibility(r1Map,r1Info,r1Contact,r1NearBy,btnMapTab,btnInfoTab,btnContactNoTab,btnNearByTab);
+				changeVisibility(rlMap,rlInfo,rlContact,rlNearBy,btnMapTab,btnInfoTab,btnContactNoTab,btnNearByTab);
 				getCurrentLocation();//Getting Current Location
 				// The map is cleared on every Map tab click so markers and any earlier route do
 				// not pile up; the fix on the current position is taken first so navigation and
@@ -320,22 +320,22 @@ public class PlaceDetailActivity extends FragmentActivity {
 				String sPlaceMedia = aPlaceMediaArray.get(nDataIndex).get("place_media");
 				// The colour array is re-read on every pass; each image gets one colour, looked up
 				// by its own index while the array is long enough.
-				String[] aWinMessage = getResources().getStringArray(R.array.background_colors);
+				String[] aColorArray = getResources().getStringArray(R.array.background_colors);
 				String sPlaceDetailColor;
 				// Indexes past the end of the colour array cycle through only the first six
 				// entries instead of the whole array, using a separate counter; this assumes the
 				// array holds at least six colours.
-				if (nDataIndex > aWinMessage.length - 1) {
+				if (nDataIndex > aColorArray.length - 1) {
 					if (nTempIndex < 6) {
-						sPlaceDetailColor = aWinMessage[nTempIndex];
+						sPlaceDetailColor = aColorArray[nTempIndex];
 						nTempIndex = nTempIndex + 1;
 					} else {
 						nTempIndex = 0;
-						sPlaceDetailColor = aWinMessage[nTempIndex];
+						sPlaceDetailColor = aColorArray[nTempIndex];
 						nTempIndex = nTempIndex + 1;
 					}
 				} else {
-					sPlaceDetailColor = aWinMessage[nDataIndex];
+					sPlaceDetailColor = aColorArray[nDataIndex];
 				}
 
 				HashMap<String, String> hPlaceMedia = new HashMap<String, String>();
@@ -393,10 +393,10 @@ public class PlaceDetailActivity extends FragmentActivity {
 		btnNearByTab = (CustomButton)findViewById(R.id.placedetail_btn_nearby);
 		
 		//Initializing Tabs with look and feel
-		r1Info = (RelativeLayout)findViewById(R.id.place_detail_rl_info);r1Info.setBackgroundColor(Color.parseColor("#A6000000"));
-		r1Contact = (RelativeLayout)findViewById(R.id.place_detail_rl_contact);
-		r1Map = (RelativeLayout)findViewById(R.id.place_detail_rl_map);
-		r1NearBy = (RelativeLayout)findViewById(R.id.place_detail_rl_nearby);
+		rlInfo = (RelativeLayout)findViewById(R.id.place_detail_rl_info);rlInfo.setBackgroundColor(Color.parseColor("#A6000000"));
+		rlContact = (RelativeLayout)findViewById(R.id.place_detail_rl_contact);
+		rlMap = (RelativeLayout)findViewById(R.id.place_detail_rl_map);
+		rlNearBy = (RelativeLayout)findViewById(R.id.place_detail_rl_nearby);
 		rlContactInfo = (RelativeLayout)findViewById(R.id.place_detail_rl_contact_details);
 		
 		ivDrawer = (ImageView)findViewById(R.id.header_iv_drawer);ivDrawer.setVisibility(View.GONE);

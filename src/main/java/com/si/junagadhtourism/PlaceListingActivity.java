@@ -130,22 +130,22 @@ public class PlaceListingActivity extends Activity {
 			String sPlaceDescription = hPlaceRecord.get("place_description");
 			
 			// set background colors
-			String[] aWinMessage = getResources().getStringArray(R.array.background_colors);
+			String[] aColorArray = getResources().getStringArray(R.array.background_colors);
 			// Indexes inside the color array map one to one. Past its end, colors cycle through
 			// only the first six entries, e.g. with 8 colors, row 8 gets index 0, row 13 index 5
 			// and row 14 index 0 again.
-			if (nDataIndex > aWinMessage.length - 1) {
+			if (nDataIndex > aColorArray.length - 1) {
 				if (nTempIndex < 6) {
-					sPlaceColor = aWinMessage[nTempIndex];
+					sPlaceColor = aColorArray[nTempIndex];
 					nTempIndex++;
 				} else {
 					nTempIndex = 0;
-					sPlaceColor = aWinMessage[nTempIndex];
+					sPlaceColor = aColorArray[nTempIndex];
 					nTempIndex++;
 
 				}
 			} else {
-				sPlaceColor = aWinMessage[nDataIndex];
+				sPlaceColor = aColorArray[nDataIndex];
 			}
 			
 			// JSON place description

@@ -211,11 +211,11 @@ public class RouteDetailActivity extends FragmentActivity
 	{
 		// The aggregate query groups everything by route, so all route data comes from the first
 		// row.
-		HashMap<String, String> hPlaceDetailRecord = aRouteDetailArray.get(0);
-		String sRouteName=hPlaceDetailRecord.get("route_name");
-		String sPlaceDetailDescription=hPlaceDetailRecord.get("description");
+		HashMap<String, String> hRouteDetailRecord = aRouteDetailArray.get(0);
+		String sRouteName=hRouteDetailRecord.get("route_name");
+		String sRouteDescription=hRouteDetailRecord.get("description");
 		tvTitle.setSimpleCustomText(sRouteName, Typeface.NORMAL);
-		if(sPlaceDetailDescription.length()>0)
+		if(sRouteDescription.length()>0)
 		{
 			// The text size resource is in pixels, and dividing by the display density turns it
 			// into a CSS size. For example, 32 px at density 2.0 gives 16.
@@ -225,7 +225,7 @@ public class RouteDetailActivity extends FragmentActivity
 			wvDesc.setBackgroundColor(Color.parseColor("#00000000"));
 			// The asset base URL is what lets the relative 'fonts/arial.ttf' load from the app's
 			// assets.
-			wvDesc.loadDataWithBaseURL("file:///android_asset/", "<html><head><style type=text/css>@font-face {font-family: 'arial'; src: url('fonts/arial.ttf');}"+s+"</style><body style=font-family: arial>"+sPlaceDetailDescription+"</html>", "text/html", "UTF-8", "");
+			wvDesc.loadDataWithBaseURL("file:///android_asset/", "<html><head><style type=text/css>@font-face {font-family: 'arial'; src: url('fonts/arial.ttf');}"+s+"</style><body style=font-family: arial>"+sRouteDescription+"</html>", "text/html", "UTF-8", "");
 		}
 	}
 	/**
@@ -238,11 +238,11 @@ public class RouteDetailActivity extends FragmentActivity
 		// must split into at least as many items as id_places. Place ids are joined with commas,
 		// while names, descriptions and media use '|]=' so that commas inside text do not create
 		// extra items. A place with no default image gives an empty media item.
-		HashMap<String, String> hPlaceDetailRecord = aRoutePlaceDetailArray.get(0);
-		String sIdPlaces[]=hPlaceDetailRecord.get("id_places").split(",");
-		String sPlacesName[]=hPlaceDetailRecord.get("place_name").split("\\|]=");
-		String sPlacesDescription[]=hPlaceDetailRecord.get("places_description").split("\\|]=");
-		String sPlacesMedia[]=hPlaceDetailRecord.get("places_media").split("\\|]=", -1);
+		HashMap<String, String> hRouteDetailRecord = aRoutePlaceDetailArray.get(0);
+		String sIdPlaces[]=hRouteDetailRecord.get("id_places").split(",");
+		String sPlacesName[]=hRouteDetailRecord.get("place_name").split("\\|]=");
+		String sPlacesDescription[]=hRouteDetailRecord.get("places_description").split("\\|]=");
+		String sPlacesMedia[]=hRouteDetailRecord.get("places_media").split("\\|]=", -1);
 		
 		if(sIdPlaces.length>0)
 		{
@@ -257,26 +257,26 @@ public class RouteDetailActivity extends FragmentActivity
 				String sRoutePlaceDesc=sPlacesDescription[nIndexIdPlaces];
 				String sPlaceMedia=sPlacesMedia[nIndexIdPlaces];
 				
-				String[] aWinMessage=getResources().getStringArray(R.array.background_colors);
+				String[] aColorArray=getResources().getStringArray(R.array.background_colors);
 				String sRoutePlaceColor="";
 				// past the end of the color list, cycle through the colors again
-				if(nIndexIdPlaces>aWinMessage.length-1)
+				if(nIndexIdPlaces>aColorArray.length-1)
 				{
 					if(nTempIndex<6)
 					{
-						sRoutePlaceColor=aWinMessage[nTempIndex];
+						sRoutePlaceColor=aColorArray[nTempIndex];
 						nTempIndex++;
 					}
 					else
 					{
 						nTempIndex=0;
-						sRoutePlaceColor=aWinMessage[nTempIndex];
+						sRoutePlaceColor=aColorArray[nTempIndex];
 						nTempIndex++;
 					}
 				}
 				else
 				{
-					sRoutePlaceColor=aWinMessage[nIndexIdPlaces];
+					sRoutePlaceColor=aColorArray[nIndexIdPlaces];
 				}
 				String sMainDescription="";
 				// A place description is stored as JSON, and only its "main" field is shown. If

@@ -49,7 +49,7 @@ public class RouteListingActivity extends Activity{
 		intialization();
 		applyMultilangularText();
 		aRouteListArray = getRoutesFromLocal();
-		showPlaceList(aRouteListArray);
+		showRouteList(aRouteListArray);
 		
 
 		ivHeaderIcDrawer.setOnClickListener(new View.OnClickListener() {
@@ -109,43 +109,43 @@ public class RouteListingActivity extends Activity{
 	 * the palette in order; once the routes outnumber the palette, colors
 	 * repeat from its start.
 	 */
-	private void showPlaceList(List<HashMap<String, String>> aRouteListArray)
+	private void showRouteList(List<HashMap<String, String>> aRouteListArray)
 	{
 		// Clears the previous rows so a repeat call does not append duplicates.
 		routeArrayList.clear();
 		int nTempIndex=0;
 		for(int nDataIndex = 0; nDataIndex < aRouteListArray.size();nDataIndex++)
 		{
-			HashMap<String, String> hPlaceRecord = aRouteListArray.get(nDataIndex);
-			String sRouteId = hPlaceRecord.get("id_route");
-			String sRouteName = hPlaceRecord.get("route_name");
-			String sRoutePlaceNames = hPlaceRecord.get("place_names");
-			String sRouteImagePath = hPlaceRecord.get("route_image");
+			HashMap<String, String> hRouteRecord = aRouteListArray.get(nDataIndex);
+			String sRouteId = hRouteRecord.get("id_route");
+			String sRouteName = hRouteRecord.get("route_name");
+			String sRoutePlaceNames = hRouteRecord.get("place_names");
+			String sRouteImagePath = hRouteRecord.get("route_image");
 			// Switches each row to the landscape variant of the route image.
 			sRouteImagePath = addImageComponent(sRouteImagePath,"_landscap");
 			String sRouteColor = "";
-			String[] aWinMessage = getResources().getStringArray(R.array.background_colors);
+			String[] aColorArray = getResources().getStringArray(R.array.background_colors);
 			// Routes within the palette's length take the color at their own index. After that,
 			// colors cycle through palette entries 0 to 5 only. With an 8-color palette, route 8
 			// gets entry 0, route 13 gets entry 5, and route 14 gets entry 0 again.
-			if(nDataIndex > aWinMessage.length-1)
+			if(nDataIndex > aColorArray.length-1)
 			{
 				// nTempIndex only advances on rows past the palette, so the cycle starts at entry
 				// 0 for the first overflowing route.
 				if(nTempIndex <  6){
-					sRouteColor = aWinMessage[nTempIndex];
+					sRouteColor = aColorArray[nTempIndex];
 					nTempIndex = nTempIndex + 1;
 				}
 				else
 				{
 					nTempIndex = 0;
-					sRouteColor = aWinMessage[nTempIndex];
+					sRouteColor = aColorArray[nTempIndex];
 					nTempIndex = nTempIndex + 1;
 				}
 			}
 			else
 			{
-				sRouteColor = aWinMessage[nDataIndex];
+				sRouteColor = aColorArray[nDataIndex];
 			}
 			
 			HashMap<String, String> roueList = new HashMap<String, String>();
@@ -208,7 +208,7 @@ public class RouteListingActivity extends Activity{
 		rlShowSlideShow = (RelativeLayout) findViewById(R.id.route_list_rl_slideshow);
 		ivCloseSlideShow = (ImageView) findViewById(R.id.route_list_iv_closeslideshow);
 		rlMainDrawer = (RelativeLayout) findViewById(R.id.drawer_outside_shadow);
-	    // Must exist before showPlaceList runs, because that method clears and fills this list.
+	    // Must exist before showRouteList runs, because that method clears and fills this list.
 	    routeArrayList = new ArrayList<HashMap<String,String>>();
 
 	}

@@ -26,7 +26,7 @@ public class SponsorsActivity extends Activity {
 	ImageView ivHeaderIcDrawer;
 	CustomTextView tvTitle,tvSponsorTitle,tvSponsorDesc, tvSponsorEmail,tvSponsorEmailLink,tvSponsorPhone;
 	ImageView ivSlideShow, ivCloseSlideShow;
-	RelativeLayout rlShowSlideShow,rlCMainDrawer;
+	RelativeLayout rlShowSlideShow,rlMainDrawer;
 	 CustomTextView tvSponsorFirstTitle;
 	 ImageView ivFirstSponsorLogo;
 	@Override
@@ -43,7 +43,7 @@ public class SponsorsActivity extends Activity {
 			@Override
 			public void onClick(View v)
 			{
-				rlCMainDrawer.setVisibility(View.VISIBLE);
+				rlMainDrawer.setVisibility(View.VISIBLE);
 				CustomSlideDrawer oSlideDrawer = new CustomSlideDrawer(
 						getApplicationContext(),SponsorsActivity.this, rlShowSlideShow,
 						ivSlideShow, ivCloseSlideShow);
@@ -102,7 +102,7 @@ public class SponsorsActivity extends Activity {
 		ivSlideShow = (ImageView) findViewById(R.id.sponsors_iv_slideimages);
 		rlShowSlideShow = (RelativeLayout) findViewById(R.id.sponsors_rl_slideshow);
 		ivCloseSlideShow = (ImageView) findViewById(R.id.sponsors_iv_closeslideshow);
-		rlCMainDrawer = (RelativeLayout) findViewById(R.id.drawer_outside_shadow);
+		rlMainDrawer = (RelativeLayout) findViewById(R.id.drawer_outside_shadow);
 		
 		tvSponsorFirstTitle = (CustomTextView) findViewById(R.id.sponsor_tv_first_title_sponsor);
 		// Screen size in pixels, used to scale the first sponsor's logo.

@@ -117,10 +117,10 @@ public class RouteListingAdapter extends BaseAdapter {
                 // Looks the row up again by position, because the field holds the last bound row.
                 result = data.get(position);
 
-                Intent intentPlaceDetail = new Intent(mContext, RouteDetailActivity.class);
-                intentPlaceDetail.putExtra("id_route", result.get("id_route"));
-                intentPlaceDetail.putExtra("route_name", result.get("route_name"));
-                mContext.startActivity(intentPlaceDetail);
+                Intent intentRouteDetail = new Intent(mContext, RouteDetailActivity.class);
+                intentRouteDetail.putExtra("id_route", result.get("id_route"));
+                intentRouteDetail.putExtra("route_name", result.get("route_name"));
+                mContext.startActivity(intentRouteDetail);
 
             }
         });
