@@ -249,10 +249,10 @@ public class PlaceDetailActivity extends FragmentActivity {
 		
 		if(sPlaceDetailMainDescription.length()>0){
 			//Applying css in html code
-			String s = "html,body {" + "color: #FFFFFF; " + "font-style:normal; " + "font-size:" + getResources().getDimension(R.dimen.body_textsize) / getResources().getDisplayMetrics().density + "}";
+			String sBodyCss = "html,body {" + "color: #FFFFFF; " + "font-style:normal; " + "font-size:" + getResources().getDimension(R.dimen.body_textsize) / getResources().getDisplayMetrics().density + "}";
 			wvPlaceDesc.setBackgroundColor(Color.parseColor("#00000000"));
 			// Showing Html code in webview
-			wvPlaceDesc.loadDataWithBaseURL("file:///android_asset/","<html><head><style type=text/css>@font-face {font-family: 'arial'; src: url('fonts/arial.ttf');}"+s+"</style><body style=font-family: arial>"+ sPlaceDetailMainDescription + "</html>", "text/html", "UTF-8", "");
+			wvPlaceDesc.loadDataWithBaseURL("file:///android_asset/","<html><head><style type=text/css>@font-face {font-family: 'arial'; src: url('fonts/arial.ttf');}"+sBodyCss+"</style><body style=font-family: arial>"+ sPlaceDetailMainDescription + "</html>", "text/html", "UTF-8", "");
 		}
 		//Showing contact details only if at least one of them is available
 		if (hPlaceDetailRecord.get("time").equalsIgnoreCase("")&&hPlaceDetailRecord.get("phone_number").equalsIgnoreCase("")&&hPlaceDetailRecord.get("email").equalsIgnoreCase("")&&hPlaceDetailRecord.get("web_site").equalsIgnoreCase("")&&hPlaceDetailRecord.get("place_address").equalsIgnoreCase("")) {

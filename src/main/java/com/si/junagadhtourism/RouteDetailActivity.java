@@ -219,13 +219,13 @@ public class RouteDetailActivity extends FragmentActivity
 		{
 			// The text size resource is in pixels, and dividing by the display density turns it
 			// into a CSS size. For example, 32 px at density 2.0 gives 16.
-			String s = "html,body {color: #FFFFFF; font-style:normal; font-size:"+(int)(getResources().getDimension(R.dimen.body_textsize )/getResources().getDisplayMetrics().density)+"}";
+			String sBodyCss = "html,body {color: #FFFFFF; font-style:normal; font-size:"+(int)(getResources().getDimension(R.dimen.body_textsize )/getResources().getDisplayMetrics().density)+"}";
 			// A fully transparent background lets the white text sit on top of the layout behind
 			// the WebView.
 			wvDesc.setBackgroundColor(Color.parseColor("#00000000"));
 			// The asset base URL is what lets the relative 'fonts/arial.ttf' load from the app's
 			// assets.
-			wvDesc.loadDataWithBaseURL("file:///android_asset/", "<html><head><style type=text/css>@font-face {font-family: 'arial'; src: url('fonts/arial.ttf');}"+s+"</style><body style=font-family: arial>"+sRouteDescription+"</html>", "text/html", "UTF-8", "");
+			wvDesc.loadDataWithBaseURL("file:///android_asset/", "<html><head><style type=text/css>@font-face {font-family: 'arial'; src: url('fonts/arial.ttf');}"+sBodyCss+"</style><body style=font-family: arial>"+sRouteDescription+"</html>", "text/html", "UTF-8", "");
 		}
 	}
 	/**
